@@ -1,0 +1,7 @@
+package com.example.hehe.mymapdemo.meta;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ChatVO {
+}

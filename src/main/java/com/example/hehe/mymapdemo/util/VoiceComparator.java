@@ -1,0 +1,37 @@
+package com.example.hehe.mymapdemo.util;
+
+import com.example.hehe.mymapdemo.meta.DBFamilyVoiceVO;
+
+import java.util.Comparator;
+
+/**
+ * Orders DBFamilyVoiceVO entries by ascending voice id.
+ */
+public class VoiceComparator implements Comparator {
+    private String type = "";
+
+    /**
+     * 排序
+     */
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        if (lhs instanceof DBFamilyVoiceVO) {
+            DBFamilyVoiceVO w1 = (DBFamilyVoiceVO) lhs;
+            DBFamilyVoiceVO w2 = (DBFamilyVoiceVO) rhs;
+            return compare(w1.getVoiceid(), w2.getVoiceid());
+        }
+        return 0;
+    }
+
+    /**
+     * Never returns 0: equal ids give -1 whichever argument is first.
+     */
+    private int compare(int voice1, int voice2) {
+        if (voice1 > voice2) {
+            return 1;
+        } else {
+            return -1;
+        }
+    }
+}
