@@ -109,7 +109,7 @@ public class AddresslistActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.activity_check_in_selectclass)
+    @OnClick(R.id.activity_check_in_class)
     public void getClassname() {
 
         // A new dialog and new adapters are built on every click. The grade column shows whatever
@@ -363,7 +363,7 @@ public class AddresslistActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.activity_check_in_seartch)
+    @OnClick(R.id.activity_check_in_sertchbtn)
     public void sertch() {
         // 打开隐藏的筛选栏
         if (this.issertchopen) {

@@ -128,37 +128,37 @@ public class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
     }
 
-    public void postWithProgress(String url, Map<String, Object> paramMap, HttpCallbackListener listener) {
+    public void postWithProgress(String url, Map<String, ?> paramMap, HttpCallbackListener listener) {
         requestUtil.requestWithProgress(url, HttpUtil.RequestMethod.POST, paramMap, listener);
     }
 
-    public void postWithoutProgress(String url, Map<String, Object> paramMap, HttpCallbackListener listener) {
+    public void postWithoutProgress(String url, Map<String, ?> paramMap, HttpCallbackListener listener) {
         requestUtil.requestWithoutProgress(url, HttpUtil.RequestMethod.POST, paramMap, listener);
     }
 
-    public void getWithoutProgress(String url, Map<String, Object> paramMap, HttpCallbackListener listener) {
+    public void getWithoutProgress(String url, Map<String, ?> paramMap, HttpCallbackListener listener) {
         requestUtil.requestWithoutProgress(url, HttpUtil.RequestMethod.GET, paramMap, listener);
     }
 
-    public void getWithProgress(String url, Map<String, Object> paramMap, HttpCallbackListener listener) {
+    public void getWithProgress(String url, Map<String, ?> paramMap, HttpCallbackListener listener) {
         requestUtil.requestWithProgress(url, HttpUtil.RequestMethod.GET, paramMap, listener);
     }
 
-    public void putWithoutProgress(String url, Map<String, Object> paramMap, HttpCallbackListener listener) {
+    public void putWithoutProgress(String url, Map<String, ?> paramMap, HttpCallbackListener listener) {
         requestUtil.requestWithoutProgress(url, HttpUtil.RequestMethod.PUT, paramMap, listener);
     }
 
-    public void putWithProgress(String url, Map<String, Object> paramMap, HttpCallbackListener listener) {
+    public void putWithProgress(String url, Map<String, ?> paramMap, HttpCallbackListener listener) {
         // Although named WithProgress, this calls the request without a progress indicator, as
         // does deleteWithProgress.
         requestUtil.requestWithoutProgress(url, HttpUtil.RequestMethod.PUT, paramMap, listener);
     }
 
-    public void deleteWithoutProgress(String url, Map<String, Object> paramMap, HttpCallbackListener listener) {
+    public void deleteWithoutProgress(String url, Map<String, ?> paramMap, HttpCallbackListener listener) {
         requestUtil.requestWithoutProgress(url, HttpUtil.RequestMethod.DELETE, paramMap, listener);
     }
 
-    public void deleteWithProgress(String url, Map<String, Object> paramMap, HttpCallbackListener listener) {
+    public void deleteWithProgress(String url, Map<String, ?> paramMap, HttpCallbackListener listener) {
         requestUtil.requestWithoutProgress(url, HttpUtil.RequestMethod.DELETE, paramMap, listener);
     }
 

@@ -40,7 +40,6 @@ import com.example.hehe.mymapdemo.meta.ImagepxhVO;
 import com.example.hehe.mymapdemo.meta.SelectorParamContext;
 import com.example.hehe.mymapdemo.meta.UpLoadVO;
 import com.example.hehe.mymapdemo.util.Constant;
-import com.example.hehe.mymapdemo.util.ImageLoadUtil;
 import com.example.hehe.mymapdemo.util.SharedPrefsUtil;
 import com.google.gson.Gson;
 import com.permissionx.guolindev.PermissionX;
@@ -175,7 +174,7 @@ public class FeedBackActivity extends BaseActivity {
      * then uploads it under the given key with the token from getUptokenandupdate.
      */
     public void uploadimg(final String path, final String name, final String token, final String url) throws IOException {
-        final Bitmap zipbitmp = ImageLoadUtil.getImageThumbnail(path, 400, 400);
+        final Bitmap zipbitmp = getImageThumbnail(path, 400, 400);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int op = 100;
         zipbitmp.compress(Bitmap.CompressFormat.JPEG, op, baos);

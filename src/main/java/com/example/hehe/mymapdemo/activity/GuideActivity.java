@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.base.baseframe.common.SharedPrefsUtil;
+import com.example.hehe.mymapdemo.util.SharedPrefsUtil;
 import com.base.baseframe.common.http.HttpCallbackListener;
 import com.base.baseframe.common.http.RequestUtil;
 import com.example.hehe.mymapdemo.MainApplication;

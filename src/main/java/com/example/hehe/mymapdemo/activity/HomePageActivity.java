@@ -65,7 +65,6 @@ import com.example.hehe.mymapdemo.receiver.JPushReceiver;
 import com.example.hehe.mymapdemo.util.AnimationUtils;
 import com.example.hehe.mymapdemo.util.AppUtils;
 import com.example.hehe.mymapdemo.util.Constant;
-import com.example.hehe.mymapdemo.util.FileUtiles;
 import com.example.hehe.mymapdemo.util.NoScrollViewpager;
 import com.example.hehe.mymapdemo.util.SharedPrefsUtil;
 import com.google.gson.Gson;
@@ -75,6 +74,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.model.ChatManVO;
+import com.hyphenate.easeui.utils.CmnObjectFuncs;
 import com.hyphenate.easeui.utils.DataStoreOpt;
 import com.hyphenate.exceptions.HyphenateException;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -355,7 +355,7 @@ public class HomePageActivity extends BaseActivity {
     private void putnewvision() {
         HashMap<String, String> map = new HashMap<>();
         map.put("appName", "zhongdou-android");
-        map.put("appVersion", AppUtils.getVersionName());
+        map.put("appVersion", MainApplication.getVersionName());
         putWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/user/version", map, new HttpCallbackListener() {
             @Override
             public void onRequestSuccess(String response, Object extra) {
@@ -399,7 +399,7 @@ public class HomePageActivity extends BaseActivity {
                         NotificationCompat.
                                 Builder(HomePageActivity.this).setLargeIcon(bitmap).setSmallIcon(R.mipmap.ic_launcher);
                 builder.setAutoCancel(true);
-                PendingIntent pendingIntent = PendingIntent.getActivity(HomePageActivity.this, 0, intent, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(HomePageActivity.this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                 builder.setTicker("你有一条新消息");
                 if (TextUtils.isDigitsOnly(chattype)) {
@@ -584,7 +584,7 @@ public class HomePageActivity extends BaseActivity {
             public void onRequestSuccess(String response, Object extra) {
                 Log.d("ss", "onReAddresslistAdapterquestSuccess: " + response);
                 UpdataVO vo = new Gson().fromJson(response, UpdataVO.class);
-                String thisversion = AppUtils.getVersionName();
+                String thisversion = MainApplication.getVersionName();
                 path = Environment.getExternalStorageDirectory().getPath() + "/zhongdou/" + vo.getData().getUrl().split("/")[vo.getData().getUrl().split("/").length - 1];
                 file = new File(path);
                 sourceurl = vo.getData().getUrl();
@@ -899,7 +899,7 @@ public class HomePageActivity extends BaseActivity {
                 eventBusVO.what = 114;
                 eventBusVO.arg0 = 0;
                 EventBus.getDefault().post(eventBusVO);
-                FileUtiles.openFile(file, HomePageActivity.this);
+                CmnObjectFuncs.openFile(HomePageActivity.this, file);
             }
 
             @Override

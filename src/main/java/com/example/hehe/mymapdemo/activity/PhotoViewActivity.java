@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.util.CmnUi;
-import com.example.hehe.mymapdemo.util.Util;
 import com.example.hehe.mymapdemo.widget.HackyViewPager;
 import com.example.hehe.mymapdemo.widget.PhotoView;
 import com.example.hehe.mymapdemo.widget.PhotoViewAttacher;
@@ -42,7 +41,7 @@ public class PhotoViewActivity extends Activity {
             if (msg.what==17){
                 // path is the URL of the last long-pressed page; the file copied is the loader's
                 // disk-cached copy of it, not the URL itself.
-                Util.copyFile(MainApplication.getImageLoader().getDiskCache().get(path).getPath());
+                MainApplication.getInstance().copyFile(MainApplication.getImageLoader().getDiskCache().get(path).getPath());
                 Toast.makeText(PhotoViewActivity.this,"文件已保存在根目录FavoriteImage文件夹1",Toast.LENGTH_SHORT).show();
             }
         }

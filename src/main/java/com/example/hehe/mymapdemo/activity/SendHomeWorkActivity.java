@@ -377,7 +377,7 @@ public class SendHomeWorkActivity extends BaseActivity {
 
                         break;
                     case "homework":
-                        List<String> strings=new ArrayList<>();
+                        ArrayList<String> strings=new ArrayList<>();
                         for (Integer i:classid) {
                             strings.add(""+i);
                         }

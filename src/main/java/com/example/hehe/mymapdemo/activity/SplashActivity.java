@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.base.baseframe.common.SharedPrefsUtil;
+import com.example.hehe.mymapdemo.util.SharedPrefsUtil;
 import com.base.baseframe.common.http.HttpCallbackListener;
 import com.base.baseframe.common.http.HttpUtil;
 import com.base.baseframe.common.http.RequestUtil;
@@ -231,11 +231,11 @@ public class SplashActivity extends Activity {
     }
 
 
-    public void putWithoutProgress(String path, Map<String, Object> params, HttpCallbackListener callbackListener) {
+    public void putWithoutProgress(String path, Map<String, ?> params, HttpCallbackListener callbackListener) {
         requestUtil.requestWithoutProgress(path, HttpUtil.RequestMethod.PUT, params, callbackListener);
     }
 
-    public void getWithoutProgress(String path, Map<String, Object> params, HttpCallbackListener callbackListener) {
+    public void getWithoutProgress(String path, Map<String, ?> params, HttpCallbackListener callbackListener) {
         requestUtil.requestWithoutProgress(path, HttpUtil.RequestMethod.GET, params, callbackListener);
     }
 

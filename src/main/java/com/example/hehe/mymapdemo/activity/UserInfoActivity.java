@@ -37,7 +37,7 @@ import com.example.hehe.mymapdemo.meta.UpLoadVO;
 import com.example.hehe.mymapdemo.meta.UserVO;
 import com.example.hehe.mymapdemo.util.CmnUi;
 import com.example.hehe.mymapdemo.util.Constant;
-import com.example.hehe.mymapdemo.util.ImageLoadUtil;
+import com.hyphenate.easeui.utils.CmnObjectFuncs;
 import com.example.hehe.mymapdemo.util.SharedPrefsUtil;
 import com.example.hehe.mymapdemo.widget.RoundedrectangleImageView;
 import com.google.gson.Gson;
@@ -307,7 +307,7 @@ public class UserInfoActivity extends BaseActivity {
     }
     public void uploadimg(String data, final String key, String uptoken, final String url) throws IOException {
         // Downscaled to about 400x400 before the size loop so fewer compress passes are needed.
-        Bitmap bitmap = ImageLoadUtil.getImageThumbnail(data, 400, 400);
+        Bitmap bitmap = CmnObjectFuncs.getImageThumbnail(data, 400, 400);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         int t = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, t, outputStream);

@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment{
      * its request handling. Otherwise a lazily built RequestUtil tied to this fragment's activity
      * is used.
      */
-    public void postWithProgress(String url, Map<String, Object> map, HttpCallbackListener httpCallbackListener) {
+    public void postWithProgress(String url, Map<String, ?> map, HttpCallbackListener httpCallbackListener) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).postWithProgress(url, map, httpCallbackListener);
         } else {
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment{
         }
     }
 
-    public void postWithoutProgress(String url, Map<String, Object> map, HttpCallbackListener httpCallbackListener) {
+    public void postWithoutProgress(String url, Map<String, ?> map, HttpCallbackListener httpCallbackListener) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).postWithoutProgress(url, map, httpCallbackListener);
         } else {
@@ -125,7 +125,7 @@ public abstract class BaseFragment extends Fragment{
         }
     }
 
-    public void getWithoutProgress(String url, Map<String, Object> map, HttpCallbackListener httpCallbackListener) {
+    public void getWithoutProgress(String url, Map<String, ?> map, HttpCallbackListener httpCallbackListener) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).getWithoutProgress(url, map, httpCallbackListener);
         } else {
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment{
         }
     }
 
-    public void getWithProgress(String url, Map<String, Object> map, HttpCallbackListener httpCallbackListener) {
+    public void getWithProgress(String url, Map<String, ?> map, HttpCallbackListener httpCallbackListener) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).getWithProgress(url, map, httpCallbackListener);
         } else {
@@ -143,7 +143,7 @@ public abstract class BaseFragment extends Fragment{
         }
     }
 
-    public void putWithoutProgress(String url, Map<String, Object> map, HttpCallbackListener httpCallbackListener) {
+    public void putWithoutProgress(String url, Map<String, ?> map, HttpCallbackListener httpCallbackListener) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).putWithoutProgress(url, map, httpCallbackListener);
         } else {
@@ -152,7 +152,7 @@ public abstract class BaseFragment extends Fragment{
         }
     }
 
-    public void putWithProgress(String url, Map<String, Object> map, HttpCallbackListener httpCallbackListener) {
+    public void putWithProgress(String url, Map<String, ?> map, HttpCallbackListener httpCallbackListener) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).putWithProgress(url, map, httpCallbackListener);
         } else {
@@ -161,7 +161,7 @@ public abstract class BaseFragment extends Fragment{
         }
     }
 
-    public void deleteWithoutProgress(String url, Map<String, Object> map, HttpCallbackListener httpCallbackListener) {
+    public void deleteWithoutProgress(String url, Map<String, ?> map, HttpCallbackListener httpCallbackListener) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).deleteWithoutProgress(url, map, httpCallbackListener);
         } else {
@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment{
         }
     }
 
-    public void deleteWithProgress(String url, Map<String, Object> map, HttpCallbackListener httpCallbackListener) {
+    public void deleteWithProgress(String url, Map<String, ?> map, HttpCallbackListener httpCallbackListener) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).deleteWithProgress(url, map, httpCallbackListener);
         } else {

@@ -91,7 +91,6 @@ public class ClickAndReadFragment extends BaseFragment {
             enabledFlash();
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
-            webSettings.setAppCacheEnabled(false);
             webSettings.setDatabaseEnabled(false);
             webSettings.setDomStorageEnabled(true);
             webSettings.setDatabaseEnabled(true);
@@ -150,16 +149,8 @@ public class ClickAndReadFragment extends BaseFragment {
             });
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onReachedMaxAppCacheSize(
-                        long spaceNeeded, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
-                    // Grants twice the space asked for. For example, 5 MB needed gives a 10 MB
-                    // quota.
-                    quotaUpdater.updateQuota(spaceNeeded * 2);
-                }
-
-                @Override
                 public void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
-                    // Same doubling for database storage, based on the page's estimated size.
+                    // Grants twice the page's estimated size for database storage.
                     quotaUpdater.updateQuota(estimatedSize * 2);
                 }
 

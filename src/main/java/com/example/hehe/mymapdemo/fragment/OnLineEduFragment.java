@@ -88,7 +88,6 @@ public class OnLineEduFragment extends BaseFragment {
             this.enabledFlash();
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
-            webSettings.setAppCacheEnabled(false);
             webSettings.setDatabaseEnabled(false);
             webView.setWebViewClient(new WebViewClient() {
 
@@ -135,11 +134,6 @@ public class OnLineEduFragment extends BaseFragment {
             });
 
             this.webView.setWebChromeClient(new WebChromeClient() {
-                @Override
-                public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {
-                    quotaUpdater.updateQuota(spaceNeeded * 2);
-                }
-
                 @Override
                 public void onExceededDatabaseQuota(
                         String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota,

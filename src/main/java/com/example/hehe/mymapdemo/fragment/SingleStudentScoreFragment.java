@@ -173,7 +173,7 @@ public class SingleStudentScoreFragment extends BaseFragment {
         });
     }
 
-    @OnClick(R.id.activity_check_in_submmit)
+    @OnClick(R.id.activity_check_in_sertchbtn)
     public void sertchbtn() {
         if (classtext.getText().length() == 0) {
             Toast.makeText(getActivity(), "请先选择班级", Toast.LENGTH_SHORT).show();

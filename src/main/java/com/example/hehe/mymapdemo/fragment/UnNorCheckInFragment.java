@@ -232,10 +232,9 @@ public class UnNorCheckInFragment extends BaseFragment implements DatePickerDial
         params.put("type", 1);
         params.put("classeId", selectclassid);
         params.put("startTime", DateUtils.Dataformat(starttext.getText().toString(), "yyyy-MM-dd"));
-        // The end date is parsed as a number and 24 * 3600 is added, so the query reaches the end
-        // of the chosen day; this assumes the formatted value is a count of seconds, and a
-        // non-numeric result throws NumberFormatException.
-        params.put("endTime", "" + (Long.parseLong(DateUtils.Dataformat(endtext.getText().toString(), "yyyy-MM-dd")) + 24 * 3600L));
+        // The end date is parsed as milliseconds and one day is added, so the query reaches the end
+        // of the chosen day; a non-numeric result throws NumberFormatException.
+        params.put("endTime", "" + (Long.parseLong(DateUtils.Dataformat(endtext.getText().toString(), "yyyy-MM-dd")) + 24 * 3600 * 1000L));
 
         postWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/checkin/list", params, new HttpCallbackListener() {
             @Override

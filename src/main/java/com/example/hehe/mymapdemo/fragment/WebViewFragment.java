@@ -89,7 +89,6 @@ public class WebViewFragment extends Fragment {
             enabledFlash();//开启硬件加速
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
-            webSettings.setAppCacheEnabled(false);
             webSettings.setDomStorageEnabled(true);
             webSettings.setDatabaseEnabled(true);
             webView.setWebViewClient(new WebViewClient() {
@@ -144,13 +143,6 @@ public class WebViewFragment extends Fragment {
             });
 
             webView.setWebChromeClient(new WebChromeClient() {
-                @Override
-                public void onReachedMaxAppCacheSize(long requiredStorageBytes, long quota, WebStorage.QuotaUpdater quotaUpdater) {
-                    // Each quota callback grants twice the size asked for, e.g. 5 MB needed gives
-                    // a 10 MB quota.
-                    quotaUpdater.updateQuota(requiredStorageBytes * 2);
-                }
-
                 @Override
                 public void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize,
                                                     long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater) {

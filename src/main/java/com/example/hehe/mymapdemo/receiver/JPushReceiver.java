@@ -208,7 +208,7 @@ public class JPushReceiver extends BroadcastReceiver {
     }
 
     public void sendChatMsg(Context context, PushVO pushVO, Intent msgIntent) {
-        PendingIntent pi = PendingIntent.getActivity(context, 0, msgIntent, 0);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, msgIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context, "notify")
                 .setContentTitle(pushVO.getAlert())
@@ -243,7 +243,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setTicker(pushVO.getAlert());
 
-        PendingIntent pi = PendingIntent.getActivity(context, 0, msgIntent, 0);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, msgIntent, PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setAutoCancel(true); // 自动消失
         mBuilder.setContentTitle(pushVO.getAlert()).setContentText(pushVO.getContent()).setContentIntent(pi);
         Calendar aCalendar = Calendar.getInstance();

@@ -3,6 +3,8 @@ package com.example.hehe.mymapdemo.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.hyphenate.easeui.utils.CmnObjectFuncs;
+
 import java.util.ArrayList;
 
 //共享存储，设置信息

@@ -1,0 +1,82 @@
+package com.example.hehe.mymapdemo.meta;
+
+/**
+ * Gson-shaped response of GET /device/location, cached under Constant.DeviceLastLOC.
+ */
+public class LocationVO {
+    private int errno;
+    private String msg;
+    private DataBean data;
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public void setErrno(int errno) {
+        this.errno = errno;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    /**
+     * The device's last reported position and its time.
+     */
+    public static class DataBean {
+        private GpsBean gps;
+        private String time;
+
+        public GpsBean getGps() {
+            return gps;
+        }
+
+        public void setGps(GpsBean gps) {
+            this.gps = gps;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        /**
+         * Position in the map's coordinates.
+         */
+        public static class GpsBean {
+            private double lat;
+            private double lng;
+
+            public double getLat() {
+                return lat;
+            }
+
+            public void setLat(double lat) {
+                this.lat = lat;
+            }
+
+            public double getLng() {
+                return lng;
+            }
+
+            public void setLng(double lng) {
+                this.lng = lng;
+            }
+        }
+    }
+}

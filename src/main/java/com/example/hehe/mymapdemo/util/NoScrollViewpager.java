@@ -1,0 +1,31 @@
+package com.example.hehe.mymapdemo.util;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager the user cannot swipe: pages change only through setCurrentItem (the home tabs).
+ */
+public class NoScrollViewpager extends ViewPager {
+
+    public NoScrollViewpager(Context context) {
+        super(context);
+    }
+
+    public NoScrollViewpager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}

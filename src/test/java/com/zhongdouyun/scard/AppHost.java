@@ -1,0 +1,222 @@
+package com.zhongdouyun.scard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.hehe.mymapdemo.util.Constant;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.BackendServer;
+
+/**
+ * Plays the host's part under Robolectric: starts the launcher against the backend stand-in, starts each activity
+ * the app asks for, finishes and returns results, and lets the main looper run in step with real time.
+ */
+public class AppHost {
+    public final BackendServer backend;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+
+    public AppHost() throws Exception {
+        backend = BackendServer.start();
+        Constant.BASE_URL = backend.baseUrl();
+        Constant.BASE_URL_HTTP = backend.baseUrl();
+    }
+
+    /** Starts the activity that the manifest names as launcher, as the home screen does. */
+    public AppHost launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(intent, -1);
+        return settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.peek().pause().stop();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(controller);
+            requestCodes.push(requestCode);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and the app's requests until nothing is left to do, following started and finished activities. */
+    public AppHost settle() {
+        return waitUntil(() -> false, 400);
+    }
+
+    /** Like settle, but stops as soon as the condition holds; fails after timeoutMs of waiting. */
+    public AppHost waitFor(BooleanSupplier condition) {
+        waitUntil(condition, 10000);
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached; screen: " + screen());
+        return this;
+    }
+
+    private AppHost waitUntil(BooleanSupplier condition, long quietMs) {
+        long end = System.currentTimeMillis() + 10000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean changed = follow();
+            if (changed || backend.busy()) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > quietMs) break;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        for (Activity top = top(); top != null; top = top()) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next, forResult == null ? -1 : forResult.requestCode);
+                changed = true;
+            } else if (next != null) {
+                changed = true;
+            } else if (finishedBelowTop()) {
+                changed = true;
+            } else if (top.isFinishing()) {
+                finishTop();
+                changed = true;
+            } else {
+                break;
+            }
+        }
+        return changed;
+    }
+
+    /** An activity under the top one that finished itself is dropped from the stack. */
+    private boolean finishedBelowTop() {
+        List<ActivityController<? extends Activity>> gone = new ArrayList<>();
+        boolean first = true;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (!first && c.get().isFinishing()) gone.add(c);
+            first = false;
+        }
+        for (ActivityController<? extends Activity> c : gone) {
+            c.destroy();
+            List<ActivityController<? extends Activity>> list = new ArrayList<>(stack);
+            int at = list.indexOf(c);
+            List<Integer> codes = new ArrayList<>(requestCodes);
+            codes.remove(at);
+            stack.remove(c);
+            requestCodes.clear();
+            requestCodes.addAll(codes);
+        }
+        return !gone.isEmpty();
+    }
+
+    private void finishTop() {
+        ActivityController<? extends Activity> done = stack.pop();
+        int requestCode = requestCodes.pop();
+        Activity finished = done.get();
+        done.pause().stop().destroy();
+        if (stack.isEmpty()) return;
+        if (requestCode >= 0) {
+            shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        stack.peek().restart().resume();
+    }
+
+    /** The user's back key on the top activity. */
+    public AppHost back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    /** Taps the view with this id name, or else the first shown view whose text is this. */
+    public AppHost tap(String idOrText) {
+        View view = find(idOrText);
+        if (view == null) throw new AssertionError("nothing to tap: " + idOrText + "; screen: " + screen());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return settle();
+    }
+
+    /** Types text into the view with this id name. */
+    public AppHost type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+        return this;
+    }
+
+    public View find(String idOrText) {
+        View root = rootView();
+        int id = root.getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View byId = id == 0 ? null : root.findViewById(id);
+        return byId != null ? byId : findText(root, idOrText);
+    }
+
+    private View rootView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The screen as a user sees it: the activity's name and the texts shown (a dialog's first). */
+    public String screen() {
+        StringBuilder sb = new StringBuilder(top() == null ? "(no activity)" : top().getClass().getSimpleName());
+        if (top() != null) texts(rootView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), sb);
+        }
+    }
+
+    public void stop() {
+        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        backend.stop();
+    }
+}
