@@ -149,7 +149,7 @@ public class BackendServer {
         return db.getAsJsonArray(name);
     }
 
-    JsonObject find(String list, String field, String value) {
+    public JsonObject find(String list, String field, String value) {
         for (JsonElement e : list(list)) {
             JsonElement v = e.getAsJsonObject().get(field);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();

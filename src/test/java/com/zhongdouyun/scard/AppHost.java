@@ -49,6 +49,26 @@ public class AppHost {
         return settle();
     }
 
+    /** Closes every screen and starts the launcher again, as a user does after leaving the app. */
+    public AppHost relaunch() {
+        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        requestCodes.clear();
+        return launch();
+    }
+
+    /** From the launcher of a fresh install to the login screen, through the guide. */
+    public AppHost toLogin() {
+        return launch().tap("activity_guide_iknow");
+    }
+
+    /** On the login screen: picks the mode, types the account and password and taps the login button. */
+    public AppHost login(boolean teacher, String account, String password) {
+        tap(teacher ? "activity_login_teacher" : "activity_login_parent");
+        type("activity_login_account", account);
+        type("activity_login_pwd", password);
+        return tap("activity_login_btn");
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

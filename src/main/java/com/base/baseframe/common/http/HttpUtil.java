@@ -57,7 +57,9 @@ public class HttpUtil {
             }
             Response response = new Response();
             response.status = conn.getResponseCode();
-            response.cookies = conn.getHeaderFields().get("Set-Cookie");
+            for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
+                if ("Set-Cookie".equalsIgnoreCase(header.getKey())) response.cookies = header.getValue();
+            }
             InputStream in = response.status < 400 ? conn.getInputStream() : conn.getErrorStream();
             response.body = in == null ? "" : read(in);
             return response;

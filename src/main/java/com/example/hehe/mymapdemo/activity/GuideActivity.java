@@ -55,7 +55,7 @@ public class GuideActivity extends BaseActivity {
                 }
             }
         });
-        // Both this timer and the button run the same flow, so one tap within 3 s starts it twice.
+        // The timer runs the button's flow unless a tap within 3 s has already left this screen.
         skiptologin();
     }
 
@@ -64,6 +64,9 @@ public class GuideActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 // Same check as the button; the check and the request both run on the main thread.
                 if (SharedPrefsUtil.getValue(RequestUtil.getmContext(), "COOKIE_KEY", "no_cookie").equals("no_cookie")) {
                     startActivity(new Intent(GuideActivity.this, LoginActivity.class));
