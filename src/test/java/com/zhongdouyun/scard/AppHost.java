@@ -236,6 +236,7 @@ public class AppHost {
     }
 
     public void stop() {
+        settle();
         while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
         backend.stop();
     }

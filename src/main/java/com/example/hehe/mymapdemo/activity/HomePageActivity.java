@@ -206,7 +206,8 @@ public class HomePageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Log.d("sss", "onBackPressed: ");
-        if (viewpagerMain.getCurrentItem() == 2 || viewpagerMain.getCurrentItem() == 3) {
+        // Page 2 holds a web page only where it is the online-education tab (parent mode shows "more" there).
+        if (adapter.getFragment(viewpagerMain.getCurrentItem()) instanceof OnLineEduFragment || viewpagerMain.getCurrentItem() == 3) {
             mHandler.sendEmptyMessage(150);
         } else {
             try {

@@ -205,9 +205,9 @@ public class SplashActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 100) {
-                // Gives up on the second slow-speed message (what == 100), but only while no
-                // request has succeeded yet.
-                if (++netspeed == 2 && flag == 0) {
+                // Gives up on the second slow-speed message (what == 100), but only while this
+                // screen still waits and no request has succeeded yet.
+                if (++netspeed == 2 && flag == 0 && !isFinishing()) {
                     Toast toast = Toast.makeText(SplashActivity.this, "当前网络不可用或过慢，请切换网络或重试！", Toast.LENGTH_LONG);
                     toast.show();
                     MainApplication.islownet = true;
