@@ -62,6 +62,35 @@ class UserRoutes {
             user.addProperty("password", call.param("newPassword"));
             return null;
         });
+        s.route("PUT", "user/info", call -> {
+            JsonObject user = call.user();
+            for (String field : new String[]{"nickname", "name", "phone", "headimgurl"}) {
+                if (call.params.containsKey(field) && user.has(field)) user.addProperty(field, call.param(field));
+            }
+            if (call.params.containsKey("selectDeviceId")) {
+                int id = Integer.parseInt(call.param("selectDeviceId"));
+                if (!user.getAsJsonArray("devices").contains(new com.google.gson.JsonPrimitive(id))) {
+                    throw new BackendServer.ApiError(7, "没有绑定该设备");
+                }
+                user.addProperty("selectDeviceId", id);
+            }
+            return null;
+        });
+        s.route("GET", "device/events", call -> {
+            int device = call.user().get("selectDeviceId").getAsInt();
+            String before = call.params.get("endTimestrap");
+            JsonArray events = new JsonArray();
+            JsonArray all = s.list("events");
+            for (int i = all.size() - 1; i >= 0 && events.size() < Integer.parseInt(call.param("limit")); i--) {
+                JsonObject event = all.get(i).getAsJsonObject();
+                if (event.get("deviceId").getAsInt() != device) continue;
+                if (before != null && !before.isEmpty() && millis(event.get("time").getAsString()) >= Long.parseLong(before)) continue;
+                event = event.deepCopy();
+                event.add("name", s.find("students", "deviceId", String.valueOf(device)).get("name"));
+                events.add(event);
+            }
+            return events;
+        });
         s.route("GET", "im", call -> {
             JsonObject user = call.user();
             JsonObject imUser = new JsonObject();
@@ -114,6 +143,10 @@ class UserRoutes {
             call.user();
             return s.list("manifest");
         });
+    }
+
+    static long millis(String time) {
+        return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     static JsonObject teacher(BackendServer s, String account) {

@@ -38,6 +38,7 @@ public class HomePageTest {
             host.find(tabs[i]).performClick();
             host.settle();
             assertEquals(i, page());
+            if (i == 1) assertNotNull(host.find("【小明】已经离开【学校】"));
             host.back();
             assertEquals(HomePageActivity.class, host.top().getClass());
         }
