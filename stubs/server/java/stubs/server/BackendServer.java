@@ -87,6 +87,11 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         UserRoutes.register(this);
+        AccountRoutes.register(this);
+        DeviceRoutes.register(this);
+        NoticeRoutes.register(this);
+        SchoolRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     public static BackendServer start() throws IOException {
