@@ -129,6 +129,16 @@ public class BackendServer {
         routes.put(method + " " + path, route);
     }
 
+    /** The route registered for this method and path, or null (to serve a path by type beside another area's route). */
+    Route routeOf(String method, String path) {
+        return routes.get(method + " " + path);
+    }
+
+    /** Serves the paths under this prefix with a handler of its own (raw bytes, e.g. uploaded files). */
+    void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
+    }
+
     String newCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);

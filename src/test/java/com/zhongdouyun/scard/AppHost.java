@@ -34,6 +34,8 @@ public class AppHost {
     public final BackendServer backend;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    /** Intents the app sent to other apps (dialer, camera, browser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppHost() throws Exception {
         backend = BackendServer.start();
@@ -126,6 +128,7 @@ public class AppHost {
                 start(next, forResult == null ? -1 : forResult.requestCode);
                 changed = true;
             } else if (next != null) {
+                outside.add(next);
                 changed = true;
             } else if (finishedBelowTop()) {
                 changed = true;
@@ -185,6 +188,17 @@ public class AppHost {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         return settle();
+    }
+
+    /** In the photo popup a screen shows (item_popupwindows): "from the album", then the picker's first picture and its done button. */
+    public AppHost pickFirstPicture() {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(com.example.hehe.mymapdemo.R.id.item_popupwindows_Photo).performClick();
+        settle();
+        ViewGroup grid = (ViewGroup) find("activity_demo_grid");
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        return tap("activity_demo_ok");
     }
 
     /** Types text into the view with this id name. */

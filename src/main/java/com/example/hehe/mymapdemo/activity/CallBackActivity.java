@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Who has confirmed a homework item (type 7), a student notice (71) or a work notice (81), fetched
@@ -81,17 +82,9 @@ public class CallBackActivity extends BaseActivity {
             public void onRequestSuccess(String result, Object tag) {
                 SingleNoticeVO.DataBean data = new Gson().fromJson(result, SingleNoticeVO.class).getData();
                 ArrayList<SingleNoticeVO.Students> list = new ArrayList<>();
-                if (type == 81) {
-                    if (data.getTeacher() != null) {
-                        for (SingleNoticeVO.DataBean.TeacherBean teacher : data.getTeacher()) {
-                            SingleNoticeVO.Students item = new SingleNoticeVO.Students();
-                            item.setName(teacher.getName());
-                            item.setStatus(teacher.getStatus());
-                            list.add(item);
-                        }
-                    }
-                } else if (data.getStudents() != null) {
-                    list.addAll(data.getStudents());
+                List<SingleNoticeVO.Students> receivers = type == 81 ? data.getTeacher() : data.getStudents();
+                if (receivers != null) {
+                    list.addAll(receivers);
                 }
                 titileview.setText("确认情况(" + data.getRead() + "/" + data.getAll() + ")");
                 adapter = new CallBackAdapter(CallBackActivity.this, mHandler);

@@ -33,6 +33,8 @@ public class DemoActivity extends BaseActivity {
         setContentView(R.layout.activity_demo);
         ((TextView) findViewById(com.zhongdouyun.scard.R.id.txt_title)).setText("选择图片");
         max = SharedPrefsUtil.getValue(this, Constant.SelectorMax, 9) - SharedPrefsUtil.getValue(this, Constant.IMAGE_NUM, 0);
+        // IMAGE_NUM counts the caller's pictures for this opening only: a later caller holding none sets nothing
+        SharedPrefsUtil.putValue(this, Constant.IMAGE_NUM, 0);
         okbtn = findViewById(R.id.activity_demo_ok);
         okbtn.setOnClickListener(new View.OnClickListener() {
             @Override

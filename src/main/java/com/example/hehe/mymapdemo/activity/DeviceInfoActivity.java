@@ -84,14 +84,14 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     private void initDate() {
-        // The cached device record is assumed to exist: a null store entry throws here. When the
-        // record exists but its data is null, the network refresh is started. The lines below
-        // still read getData() synchronously, so they run before that refresh returns.
+        // Without a cached device record (the settings page opens this screen without loading
+        // one), the record is fetched and the fields are drawn when it arrives.
         deviceinfoVO = getDeviceInfo();
-        if (deviceinfoVO.getData() != null) {
+        if (deviceinfoVO != null && deviceinfoVO.getData() != null) {
             create2Code(deviceinfoVO.getData().getImei());
         } else {
             updatadeviceinfo();
+            return;
         }
         imeitext.setText(deviceinfoVO.getData().getImei());
         devicetytext.setText(MainApplication.getInstance().getDeviceManifast().getName());
@@ -203,8 +203,7 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the device, writes it to the cache, then redraws the fields. The registration code
-     * field is not refreshed here.
+     * Fetches the device, writes it to the cache, then redraws the fields.
      */
     private void updatadeviceinfo() {
         HashMap<String, Object> map = new HashMap<>();
@@ -235,6 +234,7 @@ public class DeviceInfoActivity extends BaseActivity {
                 checkincode.setText(deviceinfoVO.getData().getRfid());
                 deivcename.setText(deviceinfoVO.getData().getDeviceName());
                 devicephone.setText(deviceinfoVO.getData().getPhone());
+                regcodetext.setText("" + deviceinfoVO.getData().getRegCode());
             }
 
             @Override

@@ -100,6 +100,13 @@ public class DeviceSetActivity extends BaseActivity {
             datalist.add(deviceSetVO5);
         }
 
+        if(MainApplication.getInstance().getDeviceManifast().getFuncList().getPowerPlan()==1) {
+            DeviceSetVO deviceSetVO7 = new DeviceSetVO();
+            deviceSetVO7.setName("定时开关机");
+            deviceSetVO7.setIcon(com.example.hehe.mymapdemo.R.mipmap.clock);
+            datalist.add(deviceSetVO7);
+        }
+
         if(MainApplication.getInstance().getDeviceManifast().getFuncList().getWorkMode()==1) {
             DeviceSetVO deviceSetVO6 = new DeviceSetVO();
             deviceSetVO6.setName("定位模式");
@@ -164,6 +171,9 @@ public class DeviceSetActivity extends BaseActivity {
                             break;
                         case "定位模式":
                             getworkmode();
+                            break;
+                        case "定时开关机":
+                            startActivity(new Intent(DeviceSetActivity.this,TimerPowerActivity.class));
                             break;
 
                     }

@@ -71,7 +71,8 @@ public class FamilyVoiceActivity extends BaseActivity{
     @BindView(R.id.activity_family_voice_hinttext)
     TextView hinttext;
     protected EaseVoiceRecorder voiceRecorder;
-    private boolean isRecording = false;
+    // Read by the hint animation thread, so volatile: it must see the finger lift.
+    private volatile boolean isRecording = false;
     private int currentimg = 0;
     private RotateAnimation animation;
     private FamilyVoiceAdapter adapter;

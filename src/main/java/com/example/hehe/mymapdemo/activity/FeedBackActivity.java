@@ -370,7 +370,7 @@ public class FeedBackActivity extends BaseActivity {
      */
     public void getUptokenandupdate(final String uri) {
         HashMap<String, Object> parmas = new HashMap<>();
-        getWithoutProgress(Constant.BASE_URL + "/home/qiniu", parmas, new HttpCallbackListener() {
+        getWithoutProgress(Constant.BASE_URL + "home/qiniu", parmas, new HttpCallbackListener() {
             @Override
             public void onRequestSuccess(String result, Object tag) {
                 Log.d("sss", "onRequestSuccess: " + result);

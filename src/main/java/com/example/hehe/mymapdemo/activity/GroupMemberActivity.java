@@ -70,9 +70,8 @@ public class GroupMemberActivity extends BaseActivity {
                     } catch (HyphenateException e) {
                         Toast.makeText(GroupMemberActivity.this,"屏蔽失败",Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
+                        return;
                     }
-                    // This success toast also appears after the failure toast, because it follows
-                    // the try block.
                     Toast.makeText(GroupMemberActivity.this,"屏蔽成功",Toast.LENGTH_SHORT).show();
                 }else{
                     try {
@@ -80,8 +79,8 @@ public class GroupMemberActivity extends BaseActivity {
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                         Toast.makeText(GroupMemberActivity.this,"解除屏蔽失败",Toast.LENGTH_SHORT).show();
+                        return;
                     }
-                    // Shown after a failed unblock as well, like the block case above.
                     Toast.makeText(GroupMemberActivity.this,"解除屏蔽成功",Toast.LENGTH_SHORT).show();
                 }
             }

@@ -243,11 +243,9 @@ public class NoticeActivity extends BaseActivity {
                     datalist.clear();//清空缓存数据
                 }
 
-                // A fresh adapter is created on every success. In load-more mode it is not
-                // attached to the RecyclerView, so the notifyItemInserted calls below go to an
-                // adapter nothing displays. indexOf can also return -1 here, because the new
-                // adapter has no list set yet.
-                adapter = new NoticeAdapter(NoticeActivity.this, mHandler);
+                // A fresh adapter is created for the first page and refreshes; load-more keeps the
+                // attached one, whose list is datalist.
+                if (!ismore) adapter = new NoticeAdapter(NoticeActivity.this, mHandler);
                 for (int i = 0; i < newsListVO.getData().size(); i++) {
                     NewsListVO.DataBean dataBean = newsListVO.getData().get(i);
                     NoticeVO noticeVO = new NoticeVO();
@@ -287,6 +285,7 @@ public class NoticeActivity extends BaseActivity {
                     worklist.setLayoutManager(manager);
                     adapter.setArrayList(datalist);
                     worklist.setAdapter(adapter);
+                    isrefresh = false;
                 }
                 ismore = false;
 
@@ -351,7 +350,7 @@ public class NoticeActivity extends BaseActivity {
                     adapter.clearall();
                     datalist.clear();
                 }
-                adapter = new NoticeAdapter(NoticeActivity.this, mHandler);
+                if (!ismore) adapter = new NoticeAdapter(NoticeActivity.this, mHandler);
                 for (int i = 0; i < newsListVO.getData().size(); i++) {
                     NewsListVO.DataBean dataBean = newsListVO.getData().get(i);
                     NoticeVO noticeVO = new NoticeVO();
@@ -385,6 +384,7 @@ public class NoticeActivity extends BaseActivity {
                     worklist.setLayoutManager(manager);
                     adapter.setArrayList(datalist);
                     worklist.setAdapter(adapter);
+                    isrefresh = false;
                 }
                 ismore = false;
 

@@ -66,8 +66,6 @@ public class SchoolInfoActivity extends BaseActivity {
             super.handleMessage(msg);
             // 17: the ask dialog was confirmed
             if (msg.what==17){
-                // Dials getPhone, while the confirmation dialog shows getContactPhone; the two
-                // fields can differ.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+item.getData().getPhone()));
                 // ACTION_CALL needs CALL_PHONE at call time; without it the message is dropped
                 // silently.
@@ -99,7 +97,7 @@ public class SchoolInfoActivity extends BaseActivity {
                             if (allGranted){
                                 // item is only set once initData's request succeeds; tapping
                                 // earlier throws on null.
-                                createNormalAskDialog(SchoolInfoActivity.this,mHandler,"拨打电话："+item.getData().getContactPhone()+"吗？").show();
+                                createNormalAskDialog(SchoolInfoActivity.this,mHandler,"拨打电话："+item.getData().getPhone()+"吗？").show();
                             }
                             else {
                                 Toast.makeText(SchoolInfoActivity.this, "请同意相关权限！", Toast.LENGTH_LONG).show();

@@ -287,7 +287,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     public void getUptokenandupdate(final String uri){
         HashMap<String,String> params = new HashMap<>();
-        getWithoutProgress(Constant.BASE_URL + "/home/qiniu", params, new HttpCallbackListener() {
+        getWithoutProgress(Constant.BASE_URL + "home/qiniu", params, new HttpCallbackListener() {
             @Override
             public void onRequestSuccess(String jsonData, Object messageObj) {
                 Log.d("sss", "onRequestSuccess: " + jsonData);

@@ -78,7 +78,7 @@ public class ReceiveFragment extends BaseFragment {
             @Override
             public void onRequestSuccess(String result, Object jsonObjects) {
                 NewsListVO newsListVO = new Gson().fromJson(result, NewsListVO.class);
-                adapter = new ReceiverAdapter(getContext(), mHandler);
+                if (!ismore) adapter = new ReceiverAdapter(getContext(), mHandler);
                 for (int i = 0; i < newsListVO.getData().size(); i++) {
                     NewsListVO.DataBean data = newsListVO.getData().get(i);
                     NoticeVO noticeVO = new NoticeVO();

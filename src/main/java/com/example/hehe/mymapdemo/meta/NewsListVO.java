@@ -44,7 +44,7 @@ public class NewsListVO {
         private String publishTime; // ISO time, e.g. 2020-01-02T03:04:05.678Z
         private String createTime;
         private SenderBean sender;
-        private AttachBean attach;
+        private NoticeVO.AttachBean attach;
         private CourseBean course;
 
         public int getId() {
@@ -119,11 +119,11 @@ public class NewsListVO {
             this.sender = sender;
         }
 
-        public AttachBean getAttach() {
+        public NoticeVO.AttachBean getAttach() {
             return attach;
         }
 
-        public void setAttach(AttachBean attach) {
+        public void setAttach(NoticeVO.AttachBean attach) {
             this.attach = attach;
         }
 
@@ -144,36 +144,6 @@ public class NewsListVO {
 
             public void setName(String name) {
                 this.name = name;
-            }
-        }
-
-        public static class AttachBean {
-            private String name;
-            private int size;
-            private String url;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public int getSize() {
-                return size;
-            }
-
-            public void setSize(int size) {
-                this.size = size;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
             }
         }
 

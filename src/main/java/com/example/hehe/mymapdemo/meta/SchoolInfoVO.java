@@ -2,7 +2,7 @@ package com.example.hehe.mymapdemo.meta;
 
 /**
  * The school profile, from /school; introduction is HTML shown in XRichText.
- * {"errno":0,"msg":"","data":{"name":"..","phone":"..","contactPhone":"..","email":"..","introduction":"<p>..</p>"}}
+ * {"errno":0,"msg":"","data":{"name":"..","phone":"..","email":"..","introduction":"<p>..</p>"}}
  */
 public class SchoolInfoVO {
     private int errno;
@@ -36,7 +36,6 @@ public class SchoolInfoVO {
     public static class DataBean {
         private String name;
         private String phone;
-        private String contactPhone;
         private String email;
         private String introduction;
 
@@ -54,14 +53,6 @@ public class SchoolInfoVO {
 
         public void setPhone(String phone) {
             this.phone = phone;
-        }
-
-        public String getContactPhone() {
-            return contactPhone;
-        }
-
-        public void setContactPhone(String contactPhone) {
-            this.contactPhone = contactPhone;
         }
 
         public String getEmail() {

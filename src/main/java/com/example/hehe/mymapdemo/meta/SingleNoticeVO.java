@@ -41,11 +41,11 @@ public class SingleNoticeVO {
         private String content;
         private String headimgurl;
         private String publishTime;
-        private SenderBean sender;
-        private AttachBean attach;
+        private NewsListVO.DataBean.SenderBean sender;
+        private NoticeVO.AttachBean attach;
         private int read; // receivers who confirmed
         private int all; // all receivers
-        private List<TeacherBean> teacher; // receivers of a work notice
+        private List<Students> teacher; // receivers of a work notice
         private List<Students> students; // receivers of homework / a student notice
 
         public int getId() {
@@ -96,19 +96,19 @@ public class SingleNoticeVO {
             this.publishTime = publishTime;
         }
 
-        public SenderBean getSender() {
+        public NewsListVO.DataBean.SenderBean getSender() {
             return sender;
         }
 
-        public void setSender(SenderBean sender) {
+        public void setSender(NewsListVO.DataBean.SenderBean sender) {
             this.sender = sender;
         }
 
-        public AttachBean getAttach() {
+        public NoticeVO.AttachBean getAttach() {
             return attach;
         }
 
-        public void setAttach(AttachBean attach) {
+        public void setAttach(NoticeVO.AttachBean attach) {
             this.attach = attach;
         }
 
@@ -128,11 +128,11 @@ public class SingleNoticeVO {
             this.all = all;
         }
 
-        public List<TeacherBean> getTeacher() {
+        public List<Students> getTeacher() {
             return teacher;
         }
 
-        public void setTeacher(List<TeacherBean> teacher) {
+        public void setTeacher(List<Students> teacher) {
             this.teacher = teacher;
         }
 
@@ -142,69 +142,6 @@ public class SingleNoticeVO {
 
         public void setStudents(List<Students> students) {
             this.students = students;
-        }
-
-        public static class SenderBean {
-            private String name;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-        }
-
-        public static class AttachBean {
-            private String name;
-            private int size;
-            private String url;
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public int getSize() {
-                return size;
-            }
-
-            public void setSize(int size) {
-                this.size = size;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-        }
-
-        public static class TeacherBean {
-            private String name;
-            private int status; // 0 = not confirmed yet
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public void setStatus(int status) {
-                this.status = status;
-            }
         }
     }
 

@@ -46,7 +46,7 @@ public class StudentAskForLeaveVO {
         private String reply;
         private String replyTime;
         private StudentBean student;
-        private UserBean user;
+        private HttpAskforleaveVO.DataBean.UserBean user;
 
         public int getId() {
             return id;
@@ -136,11 +136,11 @@ public class StudentAskForLeaveVO {
             this.student = student;
         }
 
-        public UserBean getUser() {
+        public HttpAskforleaveVO.DataBean.UserBean getUser() {
             return user;
         }
 
-        public void setUser(UserBean user) {
+        public void setUser(HttpAskforleaveVO.DataBean.UserBean user) {
             this.user = user;
         }
 
@@ -153,36 +153,6 @@ public class StudentAskForLeaveVO {
 
             public void setName(String name) {
                 this.name = name;
-            }
-        }
-
-        public static class UserBean {
-            private String headimgurl;
-            private String nickname;
-            private String phone;
-
-            public String getHeadimgurl() {
-                return headimgurl;
-            }
-
-            public void setHeadimgurl(String headimgurl) {
-                this.headimgurl = headimgurl;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getPhone() {
-                return phone;
-            }
-
-            public void setPhone(String phone) {
-                this.phone = phone;
             }
         }
     }

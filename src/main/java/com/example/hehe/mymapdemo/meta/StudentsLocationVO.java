@@ -58,51 +58,9 @@ public class StudentsLocationVO {
         }
 
         /**
-         * Last reported position and its time.
+         * Last reported position and its time: the same fields as LocationVO.DataBean.
          */
-        public static class LocationBean {
-            private String time;
-            private GpsBean gps;
-
-            public String getTime() {
-                return time;
-            }
-
-            public void setTime(String time) {
-                this.time = time;
-            }
-
-            public GpsBean getGps() {
-                return gps;
-            }
-
-            public void setGps(GpsBean gps) {
-                this.gps = gps;
-            }
-
-            /**
-             * Position in the map's coordinates.
-             */
-            public static class GpsBean {
-                private double lat;
-                private double lng;
-
-                public double getLat() {
-                    return lat;
-                }
-
-                public void setLat(double lat) {
-                    this.lat = lat;
-                }
-
-                public double getLng() {
-                    return lng;
-                }
-
-                public void setLng(double lng) {
-                    this.lng = lng;
-                }
-            }
+        public static class LocationBean extends LocationVO.DataBean {
         }
     }
 }

@@ -35,50 +35,8 @@ public class TailPointVO {
     }
 
     /**
-     * One track point; time is "yyyy-MM-dd HH:mm:ss".
+     * One track point; time is "yyyy-MM-dd HH:mm:ss". Same fields as LocationVO.DataBean.
      */
-    public static class DataBean {
-        private GpsBean gps;
-        private String time;
-
-        public GpsBean getGps() {
-            return gps;
-        }
-
-        public void setGps(GpsBean gps) {
-            this.gps = gps;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
-        }
-
-        /**
-         * Position in the map's coordinates.
-         */
-        public static class GpsBean {
-            private double lat;
-            private double lng;
-
-            public double getLat() {
-                return lat;
-            }
-
-            public void setLat(double lat) {
-                this.lat = lat;
-            }
-
-            public double getLng() {
-                return lng;
-            }
-
-            public void setLng(double lng) {
-                this.lng = lng;
-            }
-        }
+    public static class DataBean extends LocationVO.DataBean {
     }
 }

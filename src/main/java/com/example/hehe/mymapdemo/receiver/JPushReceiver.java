@@ -99,7 +99,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     EventBus.getDefault().post(eventBusVO);
                     break;
                 case "bulletin": // 公共消息
-                    msgIntent.setClass(context, WorkNoticeInfoActivity.class).putExtra("id", pushVO.getId()).
+                    msgIntent.setClass(context, NoticeInfoActivity.class).putExtra("id", pushVO.getId()).
                             putExtra("type", 16).
                             putExtra("intenttype", "sss").putExtra("noticeid", pushVO.getId()).putExtra("back", "ss");
                     eventBusVO.what = 87;

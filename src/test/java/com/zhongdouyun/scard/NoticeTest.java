@@ -1,0 +1,211 @@
+package com.zhongdouyun.scard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.hehe.mymapdemo.activity.HomePageActivity;
+import com.example.hehe.mymapdemo.activity.NoticeActivity;
+import com.example.hehe.mymapdemo.activity.NoticeFileActivity;
+import com.example.hehe.mymapdemo.activity.NoticeInfoActivity;
+import com.example.hehe.mymapdemo.activity.WorkNoticeActivity;
+import com.example.hehe.mymapdemo.activity.WorkNoticeInfoActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Area C: notice lists and details, sending homework / notices / work notices with their pickers. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+    private AppHost host;
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private JsonObject item(String list, int index) {
+        return host.backend.db().getAsJsonArray(list).get(index).getAsJsonObject();
+    }
+
+    private AppHost parent() throws Exception {
+        host = new AppHost().toLogin().login(false, "13800000001", "123456");
+        return host.waitFor(() -> host.top() instanceof HomePageActivity);
+    }
+
+    private AppHost teacher(String account) throws Exception {
+        host = new AppHost().toLogin().login(true, account, "123456");
+        return host.waitFor(() -> host.top() instanceof HomePageActivity);
+    }
+
+    /** Waits until a text or view is shown (a list answered by the server), then taps it. */
+    private AppHost tapShown(String idOrText) {
+        return host.waitFor(() -> host.find(idOrText) != null).tap(idOrText);
+    }
+
+    @Test
+    public void parentOpensHomeworkAndIsCountedAsHavingReadIt() throws Exception {
+        parent().tap("作业");
+        host.waitFor(() -> host.find("语文作业") != null);
+        tapShown("背诵古诗《静夜思》");
+        assertEquals(NoticeInfoActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("发布者:王老师"));
+        assertTrue(item("homework", 0).getAsJsonArray("readBy").toString().contains("101"));
+    }
+
+    @Test
+    public void parentMarksAllStudentNoticesRead() throws Exception {
+        parent().tap("学生通知");
+        host.waitFor(() -> host.find("体检通知") != null);
+        tapShown("全部已读");
+        host.waitFor(() -> item("studentnotice", 0).getAsJsonArray("readBy").toString().equals("[101]"));
+    }
+
+    @Test
+    public void newsAndBulletinsOpenTheirDetailsAndAttachment() throws Exception {
+        parent().tap("新闻");
+        tapShown("秋季运动会圆满结束");
+        assertEquals(NoticeInfoActivity.class, host.top().getClass());
+        host.tap("acitivity_home_work_info_added");
+        assertEquals(NoticeFileActivity.class, host.top().getClass());
+        host.waitFor(() -> host.find("运动会成绩.xlsx") != null);
+        host.back().back().back().tap("校园公告");
+        tapShown("元旦放假通知");
+        assertTrue(host.screen(), host.screen().contains("1月1日至1月3日放假"));
+    }
+    @Test
+    public void teacherSendsHomeworkToAClassAndSeesItListed() throws Exception {
+        teacher("T1001").tap("学生作业").tap("发布");
+        host.tap("layout_course");
+        tapShown("数学").tap("img_back");
+        host.tap("layout_class");
+        tapShown("一年级2班").tap("img_back");
+        host.tap("txt_content").type("activity_content_edit", "完成练习册第5页").tap("完成");
+        host.tap("发送");
+        assertEquals(NoticeActivity.class, host.top().getClass());
+        host.waitFor(() -> host.find("数学作业") != null);
+        JsonObject sent = item("homework", 1);
+        assertEquals("[12]", sent.getAsJsonArray("classeIds").toString());
+        assertEquals("完成练习册第5页", sent.get("digest").getAsString());
+    }
+
+    @Test
+    public void teacherSendsAStudentNoticeToPickedStudents() throws Exception {
+        teacher("T1001").tap("学生通知").tap("发布");
+        host.type("activity_send_layout_titile_edit", "家长会");
+        host.tap("layout_course");
+        tapShown("一年级").tap("2班").tap("小红").tap("确定");
+        host.waitFor(() -> host.find("小红") != null);
+        host.tap("txt_content").type("activity_content_edit", "周六上午开家长会").tap("完成");
+        host.tap("发送");
+        host.waitFor(() -> host.find("家长会") != null);
+        assertEquals("[102]", item("studentnotice", 1).getAsJsonArray("studentIds").toString());
+    }
+
+    @Test
+    public void teacherSeesWhoConfirmedAndDeletesHomework() throws Exception {
+        teacher("T1001");
+        item("homework", 0).getAsJsonArray("readBy").add(101);
+        host.tap("学生作业");
+        tapShown("确认情况");
+        assertTrue(host.screen(), host.screen().contains("确认情况(1/1)"));
+        host.back();
+        View row = host.find("背诵古诗《静夜思》");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        host.settle().tap("dialog_phone_ask_ok");
+        host.waitFor(() -> host.backend.db().getAsJsonArray("homework").size() == 0);
+        assertNull(host.find("背诵古诗《静夜思》"));
+    }
+    /** In the teacher picker: opens a group, selects all its teachers and confirms both screens. */
+    private void pickWholeGroup(String group) {
+        tapShown(group).tap("activity_choose_student_chooseall").tap("确定").tap("确定");
+    }
+
+    @Test
+    public void teacherSendsAWorkNoticeToAPickedGroup() throws Exception {
+        teacher("T1001").tap("tab_sender_notice").tap("pop_sender_remark");
+        host.type("activity_send_layout_titile_edit", "期末监考安排");
+        host.tap("layout_course");
+        pickWholeGroup("语文组");
+        host.tap("txt_content").type("activity_content_edit", "请查看监考表").tap("完成");
+        host.tap("发送");
+        assertEquals("[2,1]", item("teachernotice", 1).getAsJsonArray("teacherIds").toString());
+        host.tap("工作通知").tap("我发的");
+        host.waitFor(() -> host.find("期末监考安排") != null);
+    }
+
+    @Test
+    public void teacherReadsAReceivedWorkNoticeAndForwardsIt() throws Exception {
+        teacher("T1001").tap("工作通知");
+        tapShown("周五教研会");
+        assertEquals(WorkNoticeInfoActivity.class, host.top().getClass());
+        assertTrue(host.screen(), host.screen().contains("发布者:李老师"));
+        assertEquals("[1]", item("teachernotice", 0).getAsJsonArray("readBy").toString());
+        host.tap("转发");
+        pickWholeGroup("班主任");
+        JsonObject forwarded = item("teachernotice", 1);
+        assertEquals("周五教研会", forwarded.get("title").getAsString());
+        assertEquals(1, forwarded.get("senderId").getAsInt());
+    }
+
+    @Test
+    public void senderChangesReceiversThenDeletesAWorkNotice() throws Exception {
+        teacher("T1002").tap("工作通知").tap("我发的");
+        tapShown("周五教研会");
+        assertTrue(host.screen(), host.screen().contains("0/1已确认"));
+        host.tap("activity_work_notice_info_readnum_layout");
+        assertTrue(host.screen(), host.screen().contains("确认情况(0/1)") && host.screen().contains("王老师"));
+        host.back();
+        host.tap("编辑接收人");
+        pickWholeGroup("语文组");
+        host.waitFor(() -> item("teachernotice", 0).getAsJsonArray("teacherIds").toString().equals("[2,1]"));
+        host.tap("删除").tap("dialog_phone_ask_ok");
+        host.waitFor(() -> host.backend.db().getAsJsonArray("teachernotice").size() == 0);
+        host.waitFor(() -> host.top() instanceof WorkNoticeActivity);
+        assertNull(host.find("周五教研会"));
+    }
+    /** A slow finger drag upwards on a view: the list scrolls and comes to rest. */
+    private void dragUp(View view, int pixels) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() * 0.8f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, x, y - pixels * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - pixels, 0));
+    }
+
+    @Test
+    public void newsListLoadsTheNextPageAtTheBottom() throws Exception {
+        parent();
+        JsonArray news = host.backend.db().getAsJsonArray("news");
+        for (int day = 1; day <= 11; day++) {
+            JsonObject older = news.get(0).getAsJsonObject().deepCopy();
+            older.addProperty("id", 100 + day);
+            older.addProperty("title", "旧闻" + day);
+            older.addProperty("publishTime", String.format("2026-10-%02dT02:00:00.000Z", 20 - day));
+            news.add(older);
+        }
+        host.tap("新闻");
+        RecyclerView list = (RecyclerView) host.find("activity_home_work_list");
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollToPosition(9);
+        host.settle();
+        dragUp(list, list.getHeight() / 2);
+        host.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        assertNotNull(host.settle().find("旧闻11"));
+    }
+}

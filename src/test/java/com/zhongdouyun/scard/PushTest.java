@@ -1,0 +1,115 @@
+package com.zhongdouyun.scard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.hehe.mymapdemo.activity.FamilyVoiceActivity;
+import com.example.hehe.mymapdemo.activity.LoginActivity;
+import com.example.hehe.mymapdemo.activity.NoticeInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import q.rorbin.badgeview.QBadgeView;
+
+/** The push receiver: a pushed message shows a notification whose tap opens the screen its type names. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private AppHost host;
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Delivers a message as the push service does. */
+    private void push(String json) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, json));
+        host.settle();
+    }
+
+    private List<Notification> notifications() {
+        Context app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** The user taps the notification. */
+    private void open(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        host.settle();
+    }
+
+    private void parent() throws Exception {
+        host = new AppHost().toLogin().login(false, "13800000001", "123456");
+    }
+
+    @Test
+    public void aHomeworkPushBadgesTheMenuAndItsNotificationOpensTheHomework() throws Exception {
+        parent();
+        push("{\"type\":\"homework\",\"id\":1,\"alert\":\"语文作业\",\"content\":\"背诵古诗\"}");
+        Notification n = notifications().get(0);
+        assertEquals("语文作业", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("背诵古诗", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        View row = (View) host.find("作业").getParent();
+        assertTrue(hasBadge(row));
+        open(n);
+        assertEquals(NoticeInfoActivity.class, host.top().getClass());
+        host.waitFor(() -> host.screen().contains("背诵古诗《静夜思》"));
+    }
+
+    private static boolean hasBadge(View view) {
+        if (view instanceof QBadgeView) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasBadge(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aBulletinPushOpensTheBulletin() throws Exception {
+        parent();
+        push("{\"type\":\"bulletin\",\"id\":1,\"alert\":\"校园公告\",\"content\":\"元旦放假通知\"}");
+        open(notifications().get(0));
+        assertEquals(NoticeInfoActivity.class, host.top().getClass());
+        host.waitFor(() -> host.screen().contains("1月4日正常上课"));
+    }
+
+    @Test
+    public void anOfflinePushReturnsToLoginWithoutANotification() throws Exception {
+        parent();
+        push("{\"type\":\"offline\",\"reason\":\"login\"}");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void aVoiceIsNotifiedOnlyWhenSomeoneElseSentIt() throws Exception {
+        parent();
+        push("{\"type\":\"voice\",\"id\":201,\"userId\":1,\"alert\":\"新语音\",\"content\":\"小明妈妈发来语音\"}");
+        assertTrue(notifications().isEmpty());
+        push("{\"type\":\"voice\",\"id\":201,\"userId\":3,\"alert\":\"新语音\",\"content\":\"小明爸爸发来语音\"}");
+        Notification n = notifications().get(0);
+        assertEquals("小明爸爸发来语音", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        open(n);
+        assertEquals(FamilyVoiceActivity.class, host.top().getClass());
+        assertEquals(201, host.top().getIntent().getIntExtra("deviceid", 0));
+    }
+}
