@@ -32,8 +32,18 @@ import stubs.server.BackendServer;
  */
 public class AppHost {
     public final BackendServer backend;
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    /** A started activity, with the request code its starter asked a result for (-1: none). */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
     /** Intents the app sent to other apps (dialer, camera, browser), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -53,8 +63,7 @@ public class AppHost {
 
     /** Closes every screen and starts the launcher again, as a user does after leaving the app. */
     public AppHost relaunch() {
-        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
-        requestCodes.clear();
+        closeAll();
         return launch();
     }
 
@@ -72,17 +81,16 @@ public class AppHost {
     }
 
     public Activity top() {
-        return stack.isEmpty() ? null : stack.peek().get();
+        return stack.isEmpty() ? null : stack.peek().controller.get();
     }
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) stack.peek().pause().stop();
+            if (!stack.isEmpty()) stack.peek().controller.pause().stop();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-            stack.push(controller);
-            requestCodes.push(requestCode);
+            stack.push(new Screen(controller, requestCode));
             controller.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -94,7 +102,7 @@ public class AppHost {
         return waitUntil(() -> false, 400);
     }
 
-    /** Like settle, but stops as soon as the condition holds; fails after timeoutMs of waiting. */
+    /** Like settle, but stops as soon as the condition holds; fails after 10 s of waiting. */
     public AppHost waitFor(BooleanSupplier condition) {
         waitUntil(condition, 10000);
         if (!condition.getAsBoolean()) throw new AssertionError("condition not reached; screen: " + screen());
@@ -144,35 +152,23 @@ public class AppHost {
 
     /** An activity under the top one that finished itself is dropped from the stack. */
     private boolean finishedBelowTop() {
-        List<ActivityController<? extends Activity>> gone = new ArrayList<>();
-        boolean first = true;
-        for (ActivityController<? extends Activity> c : stack) {
-            if (!first && c.get().isFinishing()) gone.add(c);
-            first = false;
-        }
-        for (ActivityController<? extends Activity> c : gone) {
-            c.destroy();
-            List<ActivityController<? extends Activity>> list = new ArrayList<>(stack);
-            int at = list.indexOf(c);
-            List<Integer> codes = new ArrayList<>(requestCodes);
-            codes.remove(at);
-            stack.remove(c);
-            requestCodes.clear();
-            requestCodes.addAll(codes);
-        }
-        return !gone.isEmpty();
+        Screen top = stack.peek();
+        return stack.removeIf(screen -> {
+            boolean gone = screen != top && screen.controller.get().isFinishing();
+            if (gone) screen.controller.destroy();
+            return gone;
+        });
     }
 
     private void finishTop() {
-        ActivityController<? extends Activity> done = stack.pop();
-        int requestCode = requestCodes.pop();
-        Activity finished = done.get();
-        done.pause().stop().destroy();
+        Screen done = stack.pop();
+        Activity finished = done.controller.get();
+        done.controller.pause().stop().destroy();
         if (stack.isEmpty()) return;
-        if (requestCode >= 0) {
-            shadowOf(stack.peek().get()).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        if (done.requestCode >= 0) {
+            shadowOf(top()).callOnActivityResult(done.requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
-        stack.peek().restart().resume();
+        stack.peek().controller.restart().resume();
     }
 
     /** The user's back key on the top activity. */
@@ -249,9 +245,13 @@ public class AppHost {
         }
     }
 
+    private void closeAll() {
+        while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+    }
+
     public void stop() {
         settle();
-        while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        closeAll();
         backend.stop();
     }
 }
