@@ -60,6 +60,13 @@ public class BackendServer {
             if (session == null || session.user == null) throw new ApiError(401, "请先登录");
             return session.user;
         }
+
+        /** The signed-in user, who must be of this type (parent or teacher). */
+        JsonObject user(String type) {
+            JsonObject user = user();
+            if (!type.equals(this.type)) throw new ApiError(403, type.equals("teacher") ? "只有老师可以操作" : "只有家长可以操作");
+            return user;
+        }
     }
 
     static class Session {
@@ -124,19 +131,27 @@ public class BackendServer {
         return codes.get(phone);
     }
 
-    /** Registers a route: method and path after the type, e.g. ("GET", "user"). */
+    /** Registers a route: method and path after the type, e.g. ("GET", "user"); a path led by a type, e.g.
+     * ("GET", "parent/teacher/contact"), serves that type only and comes before the path for all types. */
     void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
     }
 
-    /** The route registered for this method and path, or null (to serve a path by type beside another area's route). */
-    Route routeOf(String method, String path) {
-        return routes.get(method + " " + path);
-    }
-
-    /** Serves the paths under this prefix with a handler of its own (raw bytes, e.g. uploaded files). */
-    void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
-        server.createContext(prefix, handler);
+    /** Serves the bytes put in the returned map (key = path after the prefix, e.g. uploaded files) under this prefix. */
+    Map<String, byte[]> serveFiles(String prefix, String contentType) {
+        Map<String, byte[]> files = new ConcurrentHashMap<>();
+        server.createContext(prefix, exchange -> {
+            byte[] file = files.get(exchange.getRequestURI().getPath().substring(prefix.length()));
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(file);
+                }
+            }
+            exchange.close();
+        });
+        return files;
     }
 
     String newCode(String phone) {
@@ -158,6 +173,13 @@ public class BackendServer {
     void endSession(Call call) {
         sessions.values().remove(call.session);
         call.session = null;
+    }
+
+    /** The signed-in parent's selected child. */
+    JsonObject child(Call call) {
+        JsonObject student = find("students", "deviceId", call.user("parent").get("selectDeviceId").getAsString());
+        if (student == null) throw new ApiError(17, "请先绑定学生");
+        return student;
     }
 
     JsonArray list(String name) {
@@ -209,7 +231,8 @@ public class BackendServer {
         if (call.session != null && call.type != null && !call.type.equals(call.session.type)) call.session = null;
         JsonObject answer = new JsonObject();
         try {
-            Route route = routes.get(call.method + " " + call.path);
+            Route route = routes.get(call.method + " " + call.type + "/" + call.path);
+            if (route == null) route = routes.get(call.method + " " + call.path);
             if (route == null) throw new ApiError(404, "接口不存在: " + call.method + " " + call.path);
             Object data;
             synchronized (this) {

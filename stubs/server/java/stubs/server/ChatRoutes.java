@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 
-import java.io.OutputStream;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,13 +20,11 @@ import java.util.concurrent.ConcurrentHashMap;
 class ChatRoutes {
     static void register(BackendServer s) {
         Map<String, String> tokens = new ConcurrentHashMap<>();
-        Map<String, byte[]> files = new ConcurrentHashMap<>();
+        Map<String, byte[]> files = s.serveFiles("/files/", "image/jpeg");
 
-        // the parent's variant (the child's teachers) is another area's; the teacher gets the school's teachers
-        BackendServer.Route parentVariant = s.routeOf("GET", "teacher/contact");
-        s.route("GET", "teacher/contact", call -> {
-            if (!"teacher".equals(call.type) && parentVariant != null) return parentVariant.answer(call);
-            teacherOnly(call);
+        // the teacher gets the school's teachers (the parent's variant, the child's teachers, is in NoticeRoutes)
+        s.route("GET", "teacher/teacher/contact", call -> {
+            call.user("teacher");
             JsonArray teachers = new JsonArray();
             for (JsonElement e : s.list("teachers")) {
                 JsonObject t = e.getAsJsonObject();
@@ -143,28 +140,11 @@ class ChatRoutes {
             data.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file)));
             return data;
         });
-        s.serve("/files/", exchange -> {
-            byte[] file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
-            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
-            if (file != null) {
-                try (OutputStream os = exchange.getResponseBody()) {
-                    os.write(file);
-                }
-            }
-            exchange.close();
-        });
-    }
-
-    private static JsonObject teacherOnly(BackendServer.Call call) {
-        JsonObject user = call.user();
-        if (!"teacher".equals(call.type)) throw new BackendServer.ApiError(15, "只有老师可以操作");
-        return user;
     }
 
     /** The classeId sent, which must be one of the teacher's classes. */
     private static int myClass(BackendServer s, BackendServer.Call call) {
-        JsonObject teacher = teacherOnly(call);
+        JsonObject teacher = call.user("teacher");
         int classId;
         try {
             classId = Integer.parseInt(call.param("classeId"));

@@ -17,20 +17,12 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 class DeviceRoutes {
     static void register(BackendServer s) {
-        Map<String, byte[]> voiceFiles = new ConcurrentHashMap<>();
-        s.serve("/voice/", exchange -> {
-            byte[] file = voiceFiles.get(exchange.getRequestURI().getPath().substring(1));
-            exchange.getResponseHeaders().set("Content-Type", "audio/amr");
-            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
-            if (file != null) exchange.getResponseBody().write(file);
-            exchange.close();
-        });
+        Map<String, byte[]> voiceFiles = s.serveFiles("/voice/", "audio/amr");
         s.route("GET", "user/students", call -> {
-            JsonObject user = parent(call);
+            JsonObject user = call.user("parent");
             JsonArray rows = new JsonArray();
             for (JsonElement id : user.getAsJsonArray("devices")) {
                 JsonObject student = s.find("students", "deviceId", id.getAsString());
@@ -46,7 +38,7 @@ class DeviceRoutes {
             return rows;
         });
         s.route("POST", "user/bind", call -> {
-            JsonObject user = parent(call);
+            JsonObject user = call.user("parent");
             JsonObject device = s.find("devices", "imei", call.param("imei"));
             if (device == null || s.find("students", "deviceId", device.get("id").getAsString()) == null) {
                 throw new BackendServer.ApiError(20, "设备不存在");
@@ -60,7 +52,7 @@ class DeviceRoutes {
             return null;
         });
         s.route("POST", "user/unbind", call -> {
-            JsonObject user = parent(call);
+            JsonObject user = call.user("parent");
             JsonObject student = s.find("students", "id", call.param("id"));
             if (student == null || bind(s, student.get("deviceId").getAsInt(), user.get("id").getAsInt()) == null) {
                 throw new BackendServer.ApiError(23, "没有绑定该学生");
@@ -312,7 +304,7 @@ class DeviceRoutes {
             return oldestFirst;
         });
         s.route("POST", "voice/add", call -> {
-            JsonObject user = parent(call);
+            JsonObject user = call.user("parent");
             int id = device(s, call).get("id").getAsInt();
             byte[] file = call.files.get("file");
             if (file == null || file.length == 0) throw new BackendServer.ApiError(38, "语音文件为空");
@@ -326,7 +318,7 @@ class DeviceRoutes {
             voice.addProperty("deviceId", id);
             voice.addProperty("duration", duration);
             voice.addProperty("url", "voice/" + voiceId + ".amr");
-            voiceFiles.put("voice/" + voiceId + ".amr", file);
+            voiceFiles.put(voiceId + ".amr", file);
             voice.add("userId", user.get("id"));
             JsonObject sender = new JsonObject();
             sender.add("id", user.get("id"));
@@ -358,15 +350,9 @@ class DeviceRoutes {
         });
     }
 
-    private static JsonObject parent(BackendServer.Call call) {
-        JsonObject user = call.user();
-        if (!call.type.equals("parent")) throw new BackendServer.ApiError(42, "只有家长可以操作");
-        return user;
-    }
-
     /** The device the parent has selected. */
     private static JsonObject device(BackendServer s, BackendServer.Call call) {
-        JsonObject user = parent(call);
+        JsonObject user = call.user("parent");
         JsonObject device = s.find("devices", "id", user.get("selectDeviceId").getAsString());
         if (device == null || !user.getAsJsonArray("devices").contains(device.get("id"))) {
             throw new BackendServer.ApiError(43, "请先绑定设备");

@@ -29,7 +29,7 @@ class NoticeRoutes {
             return null;
         });
         s.route("POST", "homework/add", call -> {
-            JsonObject teacher = teacherOnly(call);
+            JsonObject teacher = call.user("teacher");
             JsonObject course = s.find("courses", "id", call.param("courseId"));
             if (course == null) throw new BackendServer.ApiError(20, "请选择课程");
             JsonArray classes = ids(call.param("classeIds"));
@@ -59,7 +59,7 @@ class NoticeRoutes {
         s.route("GET", "studentnotice", call -> detail(s, call, "studentnotice"));
         s.route("GET", "studentnotice/allread", call -> allread(s, call, "studentnotice"));
         s.route("POST", "studentnotice/add", call -> {
-            JsonObject teacher = teacherOnly(call);
+            JsonObject teacher = call.user("teacher");
             JsonArray students = ids(call.param("studentIds"));
             for (JsonElement id : students) {
                 JsonObject student = s.find("students", "id", id.getAsString());
@@ -73,7 +73,7 @@ class NoticeRoutes {
 
         // work notices between teachers: type 0 received, 1 sent
         s.route("GET", "teachernotice/list", call -> {
-            int me = teacherOnly(call).get("id").getAsInt();
+            int me = call.user("teacher").get("id").getAsInt();
             boolean sent = call.param("type").equals("1");
             return page(s, call, "teachernotice", item -> sent ? item.get("senderId").getAsInt() == me
                     : item.getAsJsonArray("teacherIds").contains(new JsonPrimitive(me)));
@@ -99,7 +99,7 @@ class NoticeRoutes {
         });
         s.route("POST", "teachernotice/repeat", call -> {
             JsonObject item = item(s, call, "teachernotice");
-            int me = teacherOnly(call).get("id").getAsInt();
+            int me = call.user("teacher").get("id").getAsInt();
             if (!item.getAsJsonArray("teacherIds").contains(new JsonPrimitive(me))) throw new BackendServer.ApiError(23, "只能转发收到的通知");
             JsonObject copy = add(s, "teachernotice", me);
             for (String field : new String[]{"title", "digest", "content", "headimgurl", "attach"}) copy.add(field, item.get(field));
@@ -109,12 +109,12 @@ class NoticeRoutes {
 
         // pickers
         s.route("GET", "course/list", call -> {
-            teacherOnly(call);
+            call.user("teacher");
             return s.list("courses");
         });
         s.route("GET", "classe/list", call -> {
             JsonArray classes = new JsonArray();
-            for (JsonElement id : teacherOnly(call).getAsJsonArray("classes")) {
+            for (JsonElement id : call.user("teacher").getAsJsonArray("classes")) {
                 JsonObject c = classe(s, id.getAsInt());
                 JsonObject row = new JsonObject();
                 row.add("id", c.get("id"));
@@ -124,7 +124,7 @@ class NoticeRoutes {
             return classes;
         });
         s.route("GET", "teachergroup/list", call -> {
-            teacherOnly(call);
+            call.user("teacher");
             JsonArray groups = new JsonArray();
             for (JsonElement g : s.list("teachergroups")) {
                 JsonObject row = new JsonObject();
@@ -135,7 +135,7 @@ class NoticeRoutes {
             return groups;
         });
         s.route("GET", "teachergroup", call -> {
-            teacherOnly(call);
+            call.user("teacher");
             JsonObject group = s.find("teachergroups", "id", call.param("id"));
             if (group == null) throw new BackendServer.ApiError(24, "分组不存在");
             JsonArray teachers = new JsonArray();
@@ -148,9 +148,9 @@ class NoticeRoutes {
             data.add("teachers", teachers);
             return data;
         });
-        s.route("GET", "teacher/contact", call -> {
+        s.route("GET", "parent/teacher/contact", call -> {
             JsonArray teachers = new JsonArray();
-            JsonObject student = child(s, call);
+            JsonObject student = s.child(call);
             for (JsonElement t : s.list("teachers")) {
                 if (t.getAsJsonObject().getAsJsonArray("classes").contains(student.get("classId"))) {
                     teachers.add(teacherCard(s, t.getAsJsonObject().get("id").getAsInt()));
@@ -171,8 +171,8 @@ class NoticeRoutes {
         });
         s.route("GET", "leave", call -> leaveCard(s, leave(s, call)));
         s.route("POST", "leave/add", call -> {
-            JsonObject parent = parentOnly(call);
-            JsonObject student = child(s, call);
+            JsonObject parent = call.user("parent");
+            JsonObject student = s.child(call);
             JsonObject teacher = s.find("teachers", "id", call.param("teacherId"));
             if (teacher == null || !teacher.getAsJsonArray("classes").contains(student.get("classId"))) {
                 throw new BackendServer.ApiError(30, "请选择孩子的老师");
@@ -189,19 +189,19 @@ class NoticeRoutes {
             return null;
         });
         s.route("PUT", "leave/info", call -> {
-            parentOnly(call);
+            call.user("parent");
             JsonObject leave = leave(s, call);
             if (leave.get("status").getAsInt() != 0) throw new BackendServer.ApiError(31, "老师已处理，不能修改");
             fillLeave(call, leave);
             return null;
         });
         s.route("GET", "leave/del", call -> {
-            parentOnly(call);
+            call.user("parent");
             s.list("leaves").remove(leave(s, call));
             return null;
         });
         s.route("PUT", "leave/reply", call -> {
-            teacherOnly(call);
+            call.user("teacher");
             JsonObject leave = leave(s, call);
             String status = call.param("status");
             if (!status.equals("1") && !status.equals("2")) throw new BackendServer.ApiError(32, "状态错误");
@@ -275,12 +275,12 @@ class NoticeRoutes {
             return item.get("senderId").getAsInt() == call.user().get("id").getAsInt()
                     || item.getAsJsonArray("readBy").contains(call.user().get("id"));
         }
-        return item.getAsJsonArray("readBy").contains(child(s, call).get("id"));
+        return item.getAsJsonArray("readBy").contains(s.child(call).get("id"));
     }
 
     private static boolean visible(BackendServer s, BackendServer.Call call, String list, JsonObject item) {
         if (call.type.equals("teacher")) return item.get("senderId").getAsInt() == call.user().get("id").getAsInt();
-        JsonObject child = child(s, call);
+        JsonObject child = s.child(call);
         return list.equals("homework") ? item.getAsJsonArray("classeIds").contains(child.get("classId"))
                 : item.getAsJsonArray("studentIds").contains(child.get("id"));
     }
@@ -294,7 +294,7 @@ class NoticeRoutes {
             if (list.equals("teachernotice") ? !item.getAsJsonArray("teacherIds").contains(user.get("id")) : !visible(s, call, list, item)) {
                 throw new BackendServer.ApiError(10, "无权查看");
             }
-            JsonElement reader = call.type.equals("teacher") ? user.get("id") : child(s, call).get("id");
+            JsonElement reader = call.type.equals("teacher") ? user.get("id") : s.child(call).get("id");
             if (!item.getAsJsonArray("readBy").contains(reader)) item.getAsJsonArray("readBy").add(reader);
         }
         JsonObject card = card(s, call, item);
@@ -328,7 +328,7 @@ class NoticeRoutes {
     }
 
     private static Object allread(BackendServer s, BackendServer.Call call, String list) {
-        JsonElement child = child(s, call).get("id");
+        JsonElement child = s.child(call).get("id");
         for (JsonElement e : s.list(list)) {
             JsonObject item = e.getAsJsonObject();
             if (visible(s, call, list, item) && !item.getAsJsonArray("readBy").contains(child)) item.getAsJsonArray("readBy").add(child);
@@ -346,13 +346,13 @@ class NoticeRoutes {
     /** An item that this teacher sent. */
     private static JsonObject own(BackendServer s, BackendServer.Call call, String list) {
         JsonObject item = item(s, call, list);
-        if (!item.get("senderId").equals(teacherOnly(call).get("id"))) throw new BackendServer.ApiError(12, "只能操作自己发布的内容");
+        if (!item.get("senderId").equals(call.user("teacher").get("id"))) throw new BackendServer.ApiError(12, "只能操作自己发布的内容");
         return item;
     }
 
     /** A new item sent now by this teacher with the posted content. */
     private static JsonObject compose(BackendServer s, BackendServer.Call call, String list, String title) {
-        JsonObject item = add(s, list, teacherOnly(call).get("id").getAsInt());
+        JsonObject item = add(s, list, call.user("teacher").get("id").getAsInt());
         item.addProperty("title", title);
         item.addProperty("digest", call.params.getOrDefault("digest", ""));
         item.addProperty("content", call.param("content"));
@@ -397,25 +397,6 @@ class NoticeRoutes {
             if (s.find("teachers", "id", id.getAsString()) == null) throw new BackendServer.ApiError(14, "老师不存在");
         }
         return ids;
-    }
-
-    private static JsonObject teacherOnly(BackendServer.Call call) {
-        JsonObject user = call.user();
-        if (!call.type.equals("teacher")) throw new BackendServer.ApiError(15, "只有老师可以操作");
-        return user;
-    }
-
-    private static JsonObject parentOnly(BackendServer.Call call) {
-        JsonObject user = call.user();
-        if (!call.type.equals("parent")) throw new BackendServer.ApiError(16, "只有家长可以操作");
-        return user;
-    }
-
-    /** The parent's selected child. */
-    private static JsonObject child(BackendServer s, BackendServer.Call call) {
-        JsonObject student = s.find("students", "deviceId", parentOnly(call).get("selectDeviceId").getAsString());
-        if (student == null) throw new BackendServer.ApiError(17, "请先绑定学生");
-        return student;
     }
 
     private static JsonObject classe(BackendServer s, int id) {

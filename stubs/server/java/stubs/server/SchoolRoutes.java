@@ -59,7 +59,7 @@ class SchoolRoutes {
         });
         // a parent's timetable is his selected child's class; a teacher names one of his classes
         s.route("GET", "schedule", call -> {
-            int classId = call.type.equals("parent") ? child(s, call).get("classId").getAsInt() : myClass(s, call);
+            int classId = call.type.equals("parent") ? s.child(call).get("classId").getAsInt() : myClass(s, call);
             JsonObject schedule = s.find("schedules", "classId", String.valueOf(classId));
             if (schedule == null) {
                 schedule = new JsonObject();
@@ -84,7 +84,7 @@ class SchoolRoutes {
         });
         // parent: his child's results, newest first, older than endTimestrap (ms), at most limit
         s.route("GET", "score/list", call -> {
-            JsonObject student = child(s, call);
+            JsonObject student = s.child(call);
             return page(s, scoresOf(s, student), Long.parseLong(call.param("endTimestrap")), Integer.parseInt(call.param("limit")));
         });
         // teacher: every pupil of the class who sat the exam
@@ -256,13 +256,6 @@ class SchoolRoutes {
             throw new BackendServer.ApiError(34, "无权查看该班级");
         }
         return Integer.parseInt(id);
-    }
-
-    /** A parent's selected child. */
-    private static JsonObject child(BackendServer s, BackendServer.Call call) {
-        JsonObject student = s.find("students", "deviceId", call.user().get("selectDeviceId").getAsString());
-        if (student == null) throw new BackendServer.ApiError(35, "请先绑定学生");
-        return student;
     }
 
     private static List<JsonObject> studentsOf(BackendServer s, int classId) {
