@@ -117,6 +117,17 @@ public class SchoolTest {
         String screen = host.screen();
         assertTrue(screen, screen.contains("姓名 | 语文 | 数学 | 英语"));
         assertTrue(screen, screen.contains("小明 | 95 | 85 | 70"));
+        // each cell is as wide as its item layout (90dp) and sits under its column's title
+        int cell = Math.round(90 * host.top().getResources().getDisplayMetrics().density);
+        assertEquals(cell, host.find("95").getWidth());
+        assertEquals(x("语文"), x("95"));
+        assertEquals(x("95") + cell, x("85"));
+    }
+
+    private int x(String text) {
+        int[] at = new int[2];
+        host.find(text).getLocationOnScreen(at);
+        return at[0];
     }
 
     @Test

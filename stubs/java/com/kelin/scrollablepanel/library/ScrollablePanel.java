@@ -1,7 +1,8 @@
 // Stand-in for com.kelin.scrollablepanel.library.ScrollablePanel: a small working 2-D scrollable
 // table with only the members this app calls. Row 0 stays on top while the body scrolls up and
-// down, column 0 stays on the left while it scrolls sideways; every cell of a column gets the
-// widest cell's width and every cell of a row the tallest cell's height.
+// down, column 0 stays on the left while it scrolls sideways. Each cell is measured as its item
+// layout asks (a fixed width or height is kept); every cell of a column gets the widest cell's
+// width and every cell of a row the tallest cell's height.
 package com.kelin.scrollablepanel.library;
 
 import android.content.Context;
@@ -57,7 +58,8 @@ public class ScrollablePanel extends LinearLayout {
                 if (v.getLayoutParams() == null) {
                     v.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                 }
-                v.measure(unspecified, unspecified);
+                v.measure(getChildMeasureSpec(unspecified, 0, v.getLayoutParams().width),
+                        getChildMeasureSpec(unspecified, 0, v.getLayoutParams().height));
                 int w = v.getMeasuredWidth(), h = v.getMeasuredHeight();
                 if (v.getLayoutParams() instanceof MarginLayoutParams) {
                     MarginLayoutParams m = (MarginLayoutParams) v.getLayoutParams();
