@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.hyphenate.EMCallBack;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -98,6 +99,16 @@ public class EMClient {
     /** The logged-in user, or null. */
     public String getCurrentUser() {
         return currentUser;
+    }
+
+    /**
+     * The IM service's own side, which the school's server calls (the real one over Hyphenate's REST API): sets up
+     * a group of this id, name and members, in place of any group of that id.
+     */
+    public synchronized void putGroup(String groupId, String groupName, Collection<String> members) {
+        EMGroup group = new EMGroup(groupId, groupName);
+        group.members.addAll(members);
+        groups.put(groupId, group);
     }
 
     public EMChatManager chatManager() {

@@ -1,17 +1,15 @@
 // Stand-in for the Hyphenate SDK (com.hyphenate.chat.EMGroupManager): a small working replacement with only the members this app calls.
-// createGroup/joinGroup are how groups come into the in-memory store (the app itself only reads and blocks groups).
+// Groups come into the in-memory store from the school's server (EMClient.putGroup); the app itself only reads and blocks them.
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Groups of the in-memory store, seen from the logged-in user. */
 public class EMGroupManager {
     private final EMClient client;
-    private long nextGroupId = 1000000001L;
 
     EMGroupManager(EMClient client) {
         this.client = client;
@@ -53,32 +51,6 @@ public class EMGroupManager {
     public void unblockGroupMessage(String groupId) throws HyphenateException {
         synchronized (client) {
             joinedGroup(groupId).blockedBy.remove(client.getCurrentUser());
-        }
-    }
-
-    /** Creates a group owned by the logged-in user, with the given members too; its id is all digits. */
-    public EMGroup createGroup(String groupName, String[] allMembers) throws HyphenateException {
-        synchronized (client) {
-            String user = requireUser();
-            EMGroup group = new EMGroup(String.valueOf(nextGroupId++), groupName);
-            group.members.add(user);
-            if (allMembers != null) {
-                Collections.addAll(group.members, allMembers);
-            }
-            client.groups.put(group.getGroupId(), group);
-            return group;
-        }
-    }
-
-    /** The logged-in user joins an existing group. */
-    public void joinGroup(String groupId) throws HyphenateException {
-        synchronized (client) {
-            String user = requireUser();
-            EMGroup group = client.groups.get(groupId);
-            if (group == null) {
-                throw new HyphenateException(EMClient.GROUP_INVALID_ID, "no such group: " + groupId);
-            }
-            group.members.add(user);
         }
     }
 

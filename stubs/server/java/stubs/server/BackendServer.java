@@ -137,12 +137,20 @@ public class BackendServer {
         routes.put(method + " " + path, route);
     }
 
-    /** Serves the bytes put in the returned map (key = path after the prefix, e.g. uploaded files) under this prefix. */
+    /** Serves the bytes put in the returned map (key = path after the prefix, e.g. uploaded files) under this prefix,
+     * and the seed's files under data/ (e.g. data/files/sports.xlsx as /files/sports.xlsx). */
     Map<String, byte[]> serveFiles(String prefix, String contentType) {
         Map<String, byte[]> files = new ConcurrentHashMap<>();
         server.createContext(prefix, exchange -> {
-            byte[] file = files.get(exchange.getRequestURI().getPath().substring(prefix.length()));
-            exchange.getResponseHeaders().set("Content-Type", contentType);
+            String name = exchange.getRequestURI().getPath().substring(prefix.length());
+            byte[] file = files.get(name);
+            if (file == null) {
+                try (InputStream in = BackendServer.class.getResourceAsStream(prefix + name)) {
+                    file = in == null ? null : read(in);
+                }
+            }
+            String type = java.net.URLConnection.guessContentTypeFromName(name);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? contentType : type);
             exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             if (file != null) {
                 try (OutputStream os = exchange.getResponseBody()) {

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the chat paths. The teacher's address book (teachers, students
  * and parents of a class), the members of a chat group, feedback, and the Qiniu stand-in's token and upload (the
  * uploaded files are served back under /files/). Chat groups live in the Hyphenate stand-in (EMClient's in-memory
- * store, the IM "server"); im/group reads their members there, as the real server asks the IM service.
+ * store, the IM "server"): at start this server sets up the seed's group of each class there (classes[].chatGroup),
+ * and im/group reads their members there, as the real server asks the IM service.
  */
 package stubs.server;
 
@@ -10,10 +11,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +27,21 @@ class ChatRoutes {
     static void register(BackendServer s) {
         Map<String, String> tokens = new ConcurrentHashMap<>();
         Map<String, byte[]> files = s.serveFiles("/files/", "image/jpeg");
+        // as the school's server does, each class's chat group is set up in the IM service: its teachers and its
+        // pupils' parents
+        for (JsonElement g : s.list("grades")) {
+            for (JsonElement c : g.getAsJsonObject().getAsJsonArray("classes")) {
+                int classId = c.getAsJsonObject().get("id").getAsInt();
+                Set<String> members = new LinkedHashSet<>();
+                for (JsonElement t : s.list("teachers")) {
+                    JsonObject teacher = t.getAsJsonObject();
+                    if (teacher.getAsJsonArray("classes").contains(new JsonPrimitive(classId))) members.add("teacher_" + teacher.get("id").getAsInt());
+                }
+                for (JsonObject[] ps : parentsOf(s, classId)) members.add("parent_" + ps[0].get("id").getAsInt());
+                JsonObject group = c.getAsJsonObject().getAsJsonObject("chatGroup");
+                EMClient.getInstance().putGroup(group.get("groupid").getAsString(), group.get("name").getAsString(), members);
+            }
+        }
 
         // the teacher gets the school's teachers (the parent's variant, the child's teachers, is in NoticeRoutes)
         s.route("GET", "teacher/teacher/contact", call -> {
@@ -55,20 +76,14 @@ class ChatRoutes {
             return students;
         });
         s.route("GET", "parent/contact", call -> {
-            int classId = myClass(s, call);
             JsonArray parents = new JsonArray();
-            for (JsonElement e : s.list("parents")) {
-                JsonObject p = e.getAsJsonObject();
-                for (JsonElement d : p.getAsJsonArray("devices")) {
-                    JsonObject st = s.find("students", "deviceId", d.getAsString());
-                    if (st == null || st.get("classId").getAsInt() != classId) continue;
-                    JsonObject row = new JsonObject();
-                    for (String field : new String[]{"id", "nickname", "headimgurl", "phone"}) row.add(field, p.get(field));
-                    row.addProperty("username", "parent_" + p.get("id").getAsInt());
-                    row.add("studentName", st.get("name"));
-                    row.addProperty("role", "家长");
-                    parents.add(row);
-                }
+            for (JsonObject[] ps : parentsOf(s, myClass(s, call))) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"id", "nickname", "headimgurl", "phone"}) row.add(field, ps[0].get(field));
+                row.addProperty("username", "parent_" + ps[0].get("id").getAsInt());
+                row.add("studentName", ps[1].get("name"));
+                row.addProperty("role", "家长");
+                parents.add(row);
             }
             return parents;
         });
@@ -142,6 +157,18 @@ class ChatRoutes {
         });
     }
 
+    /** Each parent of a pupil of the class, with that pupil. */
+    private static List<JsonObject[]> parentsOf(BackendServer s, int classId) {
+        List<JsonObject[]> parents = new ArrayList<>();
+        for (JsonElement e : s.list("parents")) {
+            for (JsonElement d : e.getAsJsonObject().getAsJsonArray("devices")) {
+                JsonObject st = s.find("students", "deviceId", d.getAsString());
+                if (st != null && st.get("classId").getAsInt() == classId) parents.add(new JsonObject[]{e.getAsJsonObject(), st});
+            }
+        }
+        return parents;
+    }
+
     /** The classeId sent, which must be one of the teacher's classes. */
     private static int myClass(BackendServer s, BackendServer.Call call) {
         JsonObject teacher = call.user("teacher");
@@ -151,7 +178,7 @@ class ChatRoutes {
         } catch (NumberFormatException e) {
             throw new BackendServer.ApiError(400, "班级错误");
         }
-        if (!teacher.getAsJsonArray("classes").contains(new com.google.gson.JsonPrimitive(classId))) {
+        if (!teacher.getAsJsonArray("classes").contains(new JsonPrimitive(classId))) {
             throw new BackendServer.ApiError(50, "不是您的班级");
         }
         return classId;

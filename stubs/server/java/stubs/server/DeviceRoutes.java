@@ -3,7 +3,7 @@
  * (info, SOS numbers, work mode, alarms, fences, phone book, power plan), its position, status and track, the
  * family bound to it, the family voice messages, the student's info, and the class's places for teachers.
  * Per-device state lives under "deviceState" (by device id), bindings under "binds", voices under "voices"; the
- * voice files sent are kept in memory and served under /voice/.
+ * voice files sent, and a silent one of each seed voice's length, are kept in memory and served under /voice/.
  */
 package stubs.server;
 
@@ -21,6 +21,12 @@ import java.util.Map;
 class DeviceRoutes {
     static void register(BackendServer s) {
         Map<String, byte[]> voiceFiles = s.serveFiles("/voice/", "audio/amr");
+        // each seed voice's file, AMR-NB as the recorder writes it: the header, then 50 frames (20 ms) a second, silent
+        for (JsonElement v : s.list("voices")) {
+            byte[] amr = java.util.Arrays.copyOf("#!AMR\n".getBytes(), 6 + 50 * v.getAsJsonObject().get("duration").getAsInt());
+            java.util.Arrays.fill(amr, 6, amr.length, (byte) 0x7C);
+            voiceFiles.put(v.getAsJsonObject().get("url").getAsString().substring("voice/".length()), amr);
+        }
         s.route("GET", "user/students", call -> {
             JsonObject user = call.user("parent");
             JsonArray rows = new JsonArray();

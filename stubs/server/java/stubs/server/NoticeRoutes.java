@@ -115,10 +115,9 @@ class NoticeRoutes {
         s.route("GET", "classe/list", call -> {
             JsonArray classes = new JsonArray();
             for (JsonElement id : call.user("teacher").getAsJsonArray("classes")) {
-                JsonObject c = classe(s, id.getAsInt());
                 JsonObject row = new JsonObject();
-                row.add("id", c.get("id"));
-                row.add("name", c.get("name"));
+                row.add("id", id);
+                row.addProperty("name", className(s, id.getAsInt()));
                 classes.add(row);
             }
             return classes;
@@ -252,6 +251,10 @@ class NoticeRoutes {
         for (String field : new String[]{"id", "title", "digest", "content", "headimgurl", "publishTime", "attach"}) {
             card.add(field, item.get(field));
         }
+        // an attachment is a file of this server (data/files): its address here
+        JsonObject attach = item.getAsJsonObject("attach").deepCopy();
+        if (!attach.get("url").getAsString().isEmpty()) attach.addProperty("url", s.baseUrl() + attach.get("url").getAsString());
+        card.add("attach", attach);
         card.add("createTime", item.get("publishTime"));
         JsonObject sender = new JsonObject();
         if (item.has("senderId")) {
@@ -399,10 +402,13 @@ class NoticeRoutes {
         return ids;
     }
 
-    private static JsonObject classe(BackendServer s, int id) {
+    /** A class's name with its grade's, as a list shows it alone: 一年级 + 1班. */
+    private static String className(BackendServer s, int id) {
         for (JsonElement g : s.list("grades")) {
             for (JsonElement c : g.getAsJsonObject().getAsJsonArray("classes")) {
-                if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
+                if (c.getAsJsonObject().get("id").getAsInt() == id) {
+                    return g.getAsJsonObject().get("name").getAsString() + c.getAsJsonObject().get("name").getAsString();
+                }
             }
         }
         return null;
@@ -448,7 +454,7 @@ class NoticeRoutes {
         JsonObject name = new JsonObject();
         name.add("name", student.get("name"));
         card.add("student", name);
-        card.add("classeName", classe(s, student.get("classId").getAsInt()).get("name"));
+        card.addProperty("classeName", className(s, student.get("classId").getAsInt()));
         return card;
     }
 }

@@ -34,7 +34,7 @@ class SchoolRoutes {
                 JsonArray classes = new JsonArray();
                 for (JsonElement c : grade.getAsJsonArray("classes")) {
                     if (!mine.contains(c.getAsJsonObject().get("id"))) continue;
-                    JsonObject node = node(c.getAsJsonObject().get("id"), label(grade, c.getAsJsonObject()));
+                    JsonObject node = node(c.getAsJsonObject().get("id"), label(c.getAsJsonObject()));
                     if (withStudents) {
                         JsonArray students = new JsonArray();
                         for (JsonObject st : studentsOf(s, c.getAsJsonObject().get("id").getAsInt())) {
@@ -55,6 +55,8 @@ class SchoolRoutes {
             call.user();
             JsonObject info = s.db().getAsJsonObject("schoolInfo").deepCopy();
             info.add("name", s.db().getAsJsonObject("school").get("name"));
+            // its pictures are files of this server (data/files): their addresses here
+            info.addProperty("introduction", info.get("introduction").getAsString().replace("src=\"", "src=\"" + s.baseUrl()));
             return info;
         });
         // a parent's timetable is his selected child's class; a teacher names one of his classes
@@ -231,9 +233,8 @@ class SchoolRoutes {
     }
 
     /** A class's label as the pickers show it after the grade and before "班": 一年级 + "1" + 班. */
-    private static String label(JsonObject grade, JsonObject classe) {
+    private static String label(JsonObject classe) {
         String name = classe.get("name").getAsString();
-        if (name.startsWith(grade.get("name").getAsString())) name = name.substring(grade.get("name").getAsString().length());
         return name.endsWith("班") ? name.substring(0, name.length() - 1) : name;
     }
 

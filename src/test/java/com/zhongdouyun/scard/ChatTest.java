@@ -37,7 +37,6 @@ import com.example.hehe.mymapdemo.activity.SchoolInfoActivity;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
@@ -181,11 +180,10 @@ public class ChatTest {
 
     @Test
     public void teacherGroupChatShowsMembersAndBlocksItsMessages() throws Exception {
-        teacher();
-        EMGroup group = EMClient.getInstance().groupManager().createGroup("一年级1班家长群" + System.nanoTime(), new String[]{"parent_1"});
-        host.tap("tab_about_btn").tap("fragment_grouplistss");
-        host.waitFor(() -> host.find(group.getGroupName()) != null);
-        host.tap(group.getGroupName());
+        teacher().tap("tab_about_btn").tap("fragment_grouplistss");
+        host.waitFor(() -> host.find("一年级1班家长群") != null);
+        assertNotNull(host.find("一年级2班家长群"));
+        host.tap("一年级1班家长群");
         assertEquals(GroupChatActivity.class, host.top().getClass());
         send("周五开家长会");
         assertNotNull(host.find("周五开家长会"));
@@ -195,7 +193,7 @@ public class ChatTest {
         assertNotNull(host.find("王老师"));
         host.tap("acitivity_group_member_quite");
         assertEquals("屏蔽成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(group.isMsgBlocked());
+        assertTrue(EMClient.getInstance().groupManager().getGroup("1000000011").isMsgBlocked());
         // once the chat client is logged out, a change is refused and says so
         EMClient.getInstance().logout(true);
         host.tap("acitivity_group_member_quite");
@@ -253,17 +251,14 @@ public class ChatTest {
 
     @Test
     public void photoViewerOpensATappedPictureSavesItOnLongPressAndClosesOnTap() throws Exception {
-        File photo = Gallery.photo();
-        teacher();
-        JsonObject info = host.backend.db().getAsJsonObject("schoolInfo");
-        info.addProperty("introduction", info.get("introduction").getAsString() + "<p><img src=\"file://" + photo + "\"></p>");
-        host.tap("学校简介");
+        teacher().tap("学校简介");
         TextView intro = (TextView) host.waitFor(() -> host.find("阳光小学") != null).find("acitivity_home_work_info_content");
         host.waitFor(() -> intro.getText() instanceof Spanned
                 && ((Spanned) intro.getText()).getSpans(0, intro.length(), ClickableSpan.class).length > 0);
         ((Spanned) intro.getText()).getSpans(0, intro.length(), ClickableSpan.class)[0].onClick(intro);
         host.settle();
         assertEquals(PhotoViewActivity.class, host.top().getClass());
+        assertEquals(host.backend.baseUrl() + "files/school-gate.png", host.top().getIntent().getStringArrayExtra(PhotoViewActivity.IMAGES_KEY)[0]);
         View page = ((ViewGroup) host.find("view_pager")).getChildAt(0);
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         host.settle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** Area C: notice lists and details, sending homework / notices / work notices with their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,12 @@ public class NoticeTest {
         host.tap("acitivity_home_work_info_added");
         assertEquals(NoticeFileActivity.class, host.top().getClass());
         host.waitFor(() -> host.find("运动会成绩.xlsx") != null);
+        host.tap("打开附件");
+        Intent view = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        HttpURLConnection file = (HttpURLConnection) new URL(view.getDataString()).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertEquals(1693, file.getContentLength());
         host.back().back().back().tap("校园公告");
         tapShown("元旦放假通知");
         assertTrue(host.screen(), host.screen().contains("1月1日至1月3日放假"));
