@@ -19,7 +19,7 @@ import java.io.InputStreamReader;
 /**
  * The start command (see README): the backend stand-in and the app from its launcher under Robolectric. Reads lines
  * from standard input — "tap <id name or text>", "type <id name> <text>", "back", "show" — and after each prints the
- * screen and saves it as screen.png.
+ * screen (and any intent sent to another app) and saves it as screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,8 +51,11 @@ public class AppDriver {
         host.stop();
     }
 
+    private static int sent;
+
     private static void show(AppHost host) {
         System.out.println("> " + host.screen());
+        while (sent < host.outside.size()) System.out.println("> sent to another app: " + host.outside.get(sent++).toUri(0));
         View root = host.top().getWindow().getDecorView();
         if (root.getWidth() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -2,7 +2,8 @@
  * Backend stand-in: the app's own server can't be had here, so this small replacement serves the paths the app calls,
  * on 127.0.0.1 (port 0 = any free one), keeping its state in memory, seeded from data/school.json. Every answer is
  * computed from that state and from what the app sent. Answers are {"errno":0,"msg":"","data":...}; errors carry
- * errno != 0 and a message. The session is a cookie (sid) set at sign-in or at a phone check.
+ * errno != 0 and a message; a path it doesn't know gets HTTP 404. The session is a cookie (sid) set at sign-in or at
+ * a phone check.
  */
 package stubs.server;
 
@@ -248,7 +249,7 @@ public class BackendServer {
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(answer.get("errno").getAsInt() == 404 ? 404 : 200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

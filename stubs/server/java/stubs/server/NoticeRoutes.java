@@ -153,7 +153,9 @@ class NoticeRoutes {
             JsonObject student = s.child(call);
             for (JsonElement t : s.list("teachers")) {
                 if (t.getAsJsonObject().getAsJsonArray("classes").contains(student.get("classId"))) {
-                    teachers.add(teacherCard(s, t.getAsJsonObject().get("id").getAsInt()));
+                    JsonObject card = teacherCard(s, t.getAsJsonObject().get("id").getAsInt());
+                    card.add("courseName", s.find("contactCards", "teacherId", card.get("id").getAsString()).get("courses"));
+                    teachers.add(card);
                 }
             }
             return teachers;

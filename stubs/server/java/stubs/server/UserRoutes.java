@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): sign-in and out, the user, codes and passwords, push id,
- * chat account and contacts, app config and version, device manifest.
+ * chat account and contacts, app config, version and the update package it names, device manifest.
  */
 package stubs.server;
 
@@ -143,6 +143,9 @@ class UserRoutes {
             call.user();
             return s.list("manifest");
         });
+        // the update package that the version answer names, served at that address
+        String apk = s.db().getAsJsonObject("appVersion").get("url").getAsString();
+        s.serveFiles("/download/", "application/vnd.android.package-archive").put(apk.substring("download/".length()), apk.getBytes());
     }
 
     static long millis(String time) {

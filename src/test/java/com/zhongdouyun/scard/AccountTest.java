@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 
 import stubs.pay.PaymentChannel;
 
@@ -78,6 +79,8 @@ public class AccountTest {
         assertEquals("13811112222", parent().get("phone").getAsString());
         assertNotNull(host.find("明明妈"));
         assertNotNull(host.find("13811112222"));
+        host.tap("activity_userinfo_modify_pwd");
+        assertNotNull(host.find("手机号 :13811112222"));
     }
 
     @Test
@@ -170,6 +173,15 @@ public class AccountTest {
     public void aNewerServerVersionIsOfferedAsAnUpdate() throws Exception {
         loginWithServerVersion("1.0.2");
         assertNotNull(host.find("检测到新版本:1.0.2 是否升级？"));
+    }
+
+    @Test
+    public void anAcceptedUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
+        loginWithServerVersion("1.0.2").tap("更新");
+        host.waitFor(() -> !host.outside.isEmpty());
+        Intent install = host.outside.get(host.outside.size() - 1);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("download/scard-1.0.0.apk", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath())));
     }
 
     @Test

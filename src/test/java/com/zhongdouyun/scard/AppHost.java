@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +16,16 @@ import com.example.hehe.mymapdemo.util.Constant;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -46,6 +50,9 @@ public class AppHost {
     private final Deque<Screen> stack = new ArrayDeque<>();
     /** Intents the app sent to other apps (dialer, camera, browser), in order. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Services the app started (by class name), each created once. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int starts;
 
     public AppHost() throws Exception {
         backend = BackendServer.start();
@@ -138,6 +145,9 @@ public class AppHost {
             } else if (next != null) {
                 outside.add(next);
                 changed = true;
+            } else if ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                startService(next);
+                changed = true;
             } else if (finishedBelowTop()) {
                 changed = true;
             } else if (top.isFinishing()) {
@@ -148,6 +158,21 @@ public class AppHost {
             }
         }
         return changed;
+    }
+
+    /** A service the manifest declares is created once, and each start reaches its onStartCommand, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        if (RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) == null) return;
+        try {
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        services.get(name).withIntent(intent).startCommand(0, ++starts);
     }
 
     /** An activity under the top one that finished itself is dropped from the stack. */

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Switch;
 
 import com.example.hehe.mymapdemo.activity.AddresslistActivity;
 import com.example.hehe.mymapdemo.activity.ChatListActivity;
@@ -196,6 +197,8 @@ public class ChatTest {
         host.tap("acitivity_group_member_quite");
         assertEquals("屏蔽成功", ShadowToast.getTextOfLatestToast());
         assertTrue(group.isMsgBlocked());
+        host.back().tap("right_layout");
+        assertTrue(((Switch) host.find("acitivity_group_member_quite")).isChecked());
         // once the chat client is logged out, a change is refused and says so
         EMClient.getInstance().logout(true);
         host.tap("acitivity_group_member_quite");

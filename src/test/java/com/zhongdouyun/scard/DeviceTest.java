@@ -124,6 +124,14 @@ public class DeviceTest {
     }
 
     @Test
+    public void unbindingAllFromDeviceInfoSendsNoImei() throws Exception {
+        host = settings().tap("设备信息").tap("activity_device_info_unbindall").tap("dialog_phone_ask_ok");
+        assertEquals(0, host.backend.db().getAsJsonArray("binds").size());
+        assertTrue(ShadowToast.showedToast("解绑成功"));
+        assertFalse(ShadowToast.showedToast("请先绑定设备"));
+    }
+
+    @Test
     public void sosNumberWorkModeAndPowerOffReachTheWatch() throws Exception {
         host = settings().tap("亲情/sos号码");
         assertEquals("13800000001", ((TextView) host.find("dialog_normal_ask_phone1_edit")).getText().toString());
@@ -197,6 +205,7 @@ public class DeviceTest {
         assertEquals(FamilyActivity.class, host.top().getClass());
         assertTrue(backend.db().getAsJsonArray("binds").get(1).getAsJsonObject().get("master").getAsBoolean());
         assertFalse(backend.db().getAsJsonArray("binds").get(0).getAsJsonObject().get("master").getAsBoolean());
+        assertNotNull(host.screen(), host.find("小明妈妈[妈妈]"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.activity.HomePageActivity;
+import com.example.hehe.mymapdemo.activity.MapActivity;
 import com.example.hehe.mymapdemo.activity.NoticeActivity;
 import com.example.hehe.mymapdemo.activity.NoticeFileActivity;
 import com.example.hehe.mymapdemo.activity.NoticeInfoActivity;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Area C: notice lists and details, sending homework / notices / work notices with their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,11 +108,18 @@ public class NoticeTest {
         host.type("activity_send_layout_titile_edit", "家长会");
         host.tap("layout_course");
         tapShown("一年级").tap("2班").tap("小红").tap("确定");
-        host.waitFor(() -> host.find("小红") != null);
+        host.waitFor(() -> host.find("小红") != null).tap("发送");
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         host.tap("txt_content").type("activity_content_edit", "周六上午开家长会").tap("完成");
         host.tap("发送");
         host.waitFor(() -> host.find("家长会") != null);
         assertEquals("[102]", item("studentnotice", 1).getAsJsonArray("studentIds").toString());
+    }
+
+    @Test
+    public void aDeviceNoticeOpensTheMap() throws Exception {
+        parent().tap("tab_talk_about_activities").tap("【小明】已经离开【学校】");
+        assertEquals(MapActivity.class, host.top().getClass());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.example.hehe.mymapdemo.activity.SchoolInfoActivity;
 import com.example.hehe.mymapdemo.activity.ScoreActivity;
 import com.example.hehe.mymapdemo.activity.ScoreCountActivity;
 import com.example.hehe.mymapdemo.activity.ScoreRankActivity;
+import com.example.hehe.mymapdemo.activity.TeacherInfoActivity;
 import com.example.hehe.mymapdemo.fragment.AllStudentScoreFragment;
 import com.example.hehe.mymapdemo.fragment.NorCheckInFragment;
 import com.example.hehe.mymapdemo.fragment.SingleStudentScoreFragment;
@@ -79,6 +80,16 @@ public class SchoolTest {
         Intent call = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0571-88880000", call.getDataString());
+    }
+
+    @Test
+    public void myTeachersListsTheChildsTeachersWithTheirDetailsAndNumber() throws Exception {
+        host = new AppHost().toLogin().login(false, "13800000001", "123456").tap("我的老师");
+        host.waitFor(() -> host.find("王老师") != null).tap("王老师");
+        assertEquals(TeacherInfoActivity.class, host.top().getClass());
+        assertNotNull(host.find("职务:班主任"));
+        host.back().tap("item_addresslist_callphone");
+        assertEquals("tel:13900000001", host.outside.get(host.outside.size() - 1).getDataString());
     }
 
     @Test

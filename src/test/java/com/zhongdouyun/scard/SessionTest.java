@@ -1,16 +1,20 @@
 package com.zhongdouyun.scard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.example.hehe.mymapdemo.activity.BindStudentActivity;
 import com.example.hehe.mymapdemo.activity.HomePageActivity;
 import com.example.hehe.mymapdemo.activity.LoginActivity;
 import com.example.hehe.mymapdemo.activity.SplashActivity;
+import com.example.hehe.mymapdemo.util.SharedPrefsUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 and 6: a saved session opens the home page at the next start; logging out asks for login again. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,16 @@ public class SessionTest {
         assertEquals(LoginActivity.class, host.top().getClass());
         host.relaunch();
         assertEquals(LoginActivity.class, host.top().getClass());
+        assertFalse(ShadowToast.showedToast("推送服务初始化失败"));
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsOpensOneLoginScreen() throws Exception {
+        host = new AppHost().toLogin().login(false, "13800000001", "123456");
+        SharedPrefsUtil.putValue(host.top(), "COOKIE_KEY", "sid=ended");
+        host.relaunch();
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertNull(host.back().top());
     }
 
     @Test

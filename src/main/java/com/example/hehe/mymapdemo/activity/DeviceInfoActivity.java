@@ -261,12 +261,11 @@ public class DeviceInfoActivity extends BaseActivity {
                     break;
                 case 0x11:
                     // The unbind confirmation reuses code 0x11 and is recognised only by its exact
-                    // prompt text. Execution then falls through to modifyimei, so that text is
-                    // also sent as an IMEI.
+                    // prompt text.
                     switch ((String) msg.obj) {
                         case "确定要解绑该设备么？":
                             unbindall();
-                            break;
+                            return;
                     }
                     String text1 = (String) msg.obj;
                     if (!text1.isEmpty()) {

@@ -174,6 +174,7 @@ public class FamilyActivity extends BaseActivity {
                 // iterated below.
                 datalist = new ArrayList<>();
                 datalist.addAll(parentitem.getData());
+                ismaster = false;
                 Iterator it = parentitem.getData().iterator();
                 while (it.hasNext()) {
                     FamilyMemBerVO.DataBean datalastbean = (FamilyMemBerVO.DataBean) it.next();

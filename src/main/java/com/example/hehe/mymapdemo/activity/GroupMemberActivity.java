@@ -59,6 +59,7 @@ public class GroupMemberActivity extends BaseActivity {
         // The member list is loaded asynchronously; the grid stays empty until the reply comes.
         getGroupInfo(groupid);
         titleView.setText("群聊信息");
+        quitebtn.setChecked(EMClient.getInstance().groupManager().getGroup(groupid).isMsgBlocked());
         quitebtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -185,6 +185,7 @@ public class HomePageActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(String response, Object extra) {
                 Toast.makeText(HomePageActivity.this, "账号在其他地方登陆", Toast.LENGTH_LONG).show();
+                MainApplication.getInstance().setCookie("no_cookie");
                 EMClient.getInstance().logout(true);
                 startActivity(new Intent(HomePageActivity.this, LoginActivity.class));
                 finish();

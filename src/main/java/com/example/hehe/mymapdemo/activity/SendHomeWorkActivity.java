@@ -238,7 +238,7 @@ public class SendHomeWorkActivity extends BaseActivity {
             Toast.makeText(SendHomeWorkActivity.this,"请选择接收人",Toast.LENGTH_LONG).show();
             return;
         }
-        if(editcontent.getHtml().isEmpty()){
+        if(editcontent.getHtml()==null||editcontent.getHtml().isEmpty()){
             prodialog.dismiss();
             Toast.makeText(SendHomeWorkActivity.this,"请输入内容",Toast.LENGTH_LONG).show();
             return;
@@ -287,7 +287,7 @@ public class SendHomeWorkActivity extends BaseActivity {
             Toast.makeText(SendHomeWorkActivity.this,"请选择接收人",Toast.LENGTH_LONG).show();
             return;
         }
-        if(editcontent.getHtml().isEmpty()){
+        if(editcontent.getHtml()==null||editcontent.getHtml().isEmpty()){
             prodialog.dismiss();
             Toast.makeText(SendHomeWorkActivity.this,"请输入内容",Toast.LENGTH_LONG).show();
             return;

@@ -258,9 +258,10 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onServerError(String message, int status) {
-                // This path opens login but does not finish the splash screen, unlike the other
-                // error handlers.
+                // Whichever request fails first opens the one login screen.
+                if (isFinishing()) return;
                 startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                finish();
             }
         });
     }
@@ -283,6 +284,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onServerError(String message, int status) {
+                if (isFinishing()) return;
                 startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                 finish();
             }
@@ -303,6 +305,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onServerError(String message, int status) {
                 Toast.makeText(SplashActivity.this, "推送服务初始化失败", Toast.LENGTH_SHORT).show();
+                if (isFinishing()) return;
                 startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                 finish();
             }

@@ -478,7 +478,7 @@ public class UserInfoActivity extends BaseActivity {
     }
     @OnClick(com.example.hehe.mymapdemo.R.id.activity_userinfo_modify_pwd) public void modifypwd(View view){
         startActivity(new Intent(this,SetNewPwdActivity.class)
-                .putExtra("phonenum",user.getData().getPhone())
+                .putExtra("phonenum",phonetext.getText().toString())
                 .putExtra("type","ssss"));
     }
 

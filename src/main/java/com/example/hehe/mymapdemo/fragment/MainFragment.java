@@ -28,6 +28,7 @@ import com.example.hehe.mymapdemo.activity.ConVersationActivity;
 import com.example.hehe.mymapdemo.activity.FamilyActivity;
 import com.example.hehe.mymapdemo.activity.FamilyVoiceActivity;
 import com.example.hehe.mymapdemo.activity.MapActivity;
+import com.example.hehe.mymapdemo.activity.MyTeacherActivity;
 import com.example.hehe.mymapdemo.activity.NoticeActivity;
 import com.example.hehe.mymapdemo.activity.SchoolInfoActivity;
 import com.example.hehe.mymapdemo.activity.ScoreActivity;
@@ -100,7 +101,7 @@ public class MainFragment extends BaseFragment {
             switch (msg.what) {
                 case Constant.SwitchDevice:
                     studentlist.setVisibility(View.GONE);
-                    switchdevice(((StudentVO) msg.obj).getId());
+                    switchdevice(((StudentVO) msg.obj).getId(), false);
                     break;
             }
         }
@@ -159,6 +160,7 @@ public class MainFragment extends BaseFragment {
             menus.add(menu("课程表", R.mipmap.menu_schedule));
             menus.add(menu("成绩", R.mipmap.menu_score));
             menus.add(menu("学校简介", R.mipmap.menu_school));
+            menus.add(menu("我的老师", R.mipmap.menu_student));
             menus.add(menu("聊天", R.mipmap.menu_chat));
             menus.add(menu("安全教育", R.mipmap.menu_safe));
             menus.add(menu("充值", R.mipmap.menu_pay));
@@ -228,15 +230,16 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * 切换当前设备（学生）：保存选中的设备，重新获取用户信息，再通知其他页面（148）刷新
+     * 切换当前设备（学生）：保存选中的设备，重新获取用户信息，再通知其他页面（148）刷新；tomap时随后打开地图
      */
-    private void switchdevice(int deviceid) {
+    private void switchdevice(int deviceid, final boolean tomap) {
         Map<String, Object> param = new HashMap<>();
         param.put("selectDeviceId", deviceid);
         putWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/user/info", param, new HttpCallbackListener() {
             @Override
             public void onRequestSuccess(String result, Object extra) {
                 getUserInfo();
+                if (tomap) startActivity(new Intent(getActivity(), MapActivity.class));
             }
 
             @Override
@@ -331,6 +334,9 @@ public class MainFragment extends BaseFragment {
             case Constant.FAMILY_MEBERS://家庭成员
                 startActivity(new Intent(getActivity(), FamilyActivity.class));
                 break;
+            case Constant.MY_TEACHER://我的老师
+                startActivity(new Intent(getActivity(), MyTeacherActivity.class));
+                break;
             case Constant.GROUP_CHAT://聊天
                 startActivity(new Intent(getActivity(), isparent ? ChatListActivity.class : ConVersationActivity.class));
                 break;
@@ -355,7 +361,10 @@ public class MainFragment extends BaseFragment {
                 menuadapter.notifyItemChanged(menuadapter.getArrayList().indexOf(menuVO));
                 break;
             case Constant.SWITCH_DEVICE://其他页面要求切换到某个设备
-                switchdevice((Integer) vo.obj);
+                switchdevice((Integer) vo.obj, false);
+                break;
+            case Constant.SWITCH_DEVICEANDTOMAP://系统通知：切换到该通知的设备并打开地图
+                switchdevice((Integer) vo.obj, true);
                 break;
         }
     }

@@ -282,6 +282,7 @@ public class MoreFragment extends BaseFragment {
                 // login page starts.
                 eventBusVO.what = 152;
                 EventBus.getDefault().post(eventBusVO);//通知退出登录
+                MainApplication.getInstance().setCookie("no_cookie");
                 getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
                 // The chat client's logout runs too; true is passed to unbind the device.
                 EMClient.getInstance().logout(true);

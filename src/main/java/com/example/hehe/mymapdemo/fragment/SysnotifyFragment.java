@@ -156,7 +156,7 @@ public class SysnotifyFragment extends BaseFragment {
     @Override
     public void onEvent(EventBusVO event) {
         super.onEvent(event);
-        // Event 101 carries a notice and is passed on as event 102 with only that notice's id.
+        // Event 101 carries a notice and is passed on as event 102 with that notice's device id.
         switch (event.what) {
             case 87:
 
@@ -165,7 +165,7 @@ public class SysnotifyFragment extends BaseFragment {
                 SystemNoticeVO.DataBean infostr = (SystemNoticeVO.DataBean) (event.obj);
                 EventBusVO eventBusVO = new EventBusVO();
                 eventBusVO.what = 102;
-                eventBusVO.obj = infostr.getId();
+                eventBusVO.obj = infostr.getDeviceId();
                 EventBus.getDefault().post(eventBusVO);
                 break;
         }

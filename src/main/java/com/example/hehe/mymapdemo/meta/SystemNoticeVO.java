@@ -36,6 +36,7 @@ public class SystemNoticeVO {
 
     public static class DataBean {
         private int id;
+        private int deviceId;
         private String type; // fence_out, fence_in, sos, battery, bind_destroy, bind_remove, bind_ms, unbind_ms, bind_and_master
         private String name; // device name
         private String time; // yyyy-MM-dd HH:mm:ss
@@ -50,6 +51,14 @@ public class SystemNoticeVO {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public int getDeviceId() {
+            return deviceId;
+        }
+
+        public void setDeviceId(int deviceId) {
+            this.deviceId = deviceId;
         }
 
         public String getType() {
