@@ -157,6 +157,7 @@ public class BackendServer {
     String newCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
+        System.out.println("sms to " + phone + ": " + code);
         return code;
     }
 

@@ -132,6 +132,8 @@ class UserRoutes {
         });
         s.route("GET", "user/version", call -> {
             JsonObject version = s.db().getAsJsonObject("appVersion").deepCopy();
+            // -Dbackend.offerVersion=2.0.0: the server offers that version instead of the seed's (the app's own)
+            version.addProperty("version", System.getProperty("backend.offerVersion", version.get("version").getAsString()));
             version.addProperty("url", s.baseUrl() + version.get("url").getAsString());
             return version;
         });

@@ -82,7 +82,7 @@ public class AccountTest {
 
     @Test
     public void anAvatarPickedFromTheGalleryIsUploadedAndSaved() throws Exception {
-        ChatTest.Gallery.add();
+        AppHost.Gallery.add(1);
         parentOnMorePage().tap("fragment_more_userinfo").tap("fragment_more_usericon");
         host.pickFirstPicture();
         assertEquals(UserInfoActivity.class, host.top().getClass());
@@ -96,7 +96,7 @@ public class AccountTest {
 
     @Test
     public void picturesAddedToAFeedbackDoNotLimitTheAvatarPicker() throws Exception {
-        ChatTest.Gallery.add();
+        AppHost.Gallery.add(1);
         parentOnMorePage().tap("fragment_more_feedback").tap("image").pickFirstPicture();
         ViewGroup grid = (ViewGroup) host.find("homework_gridview");
         host.waitFor(() -> grid.getChildCount() == 2);

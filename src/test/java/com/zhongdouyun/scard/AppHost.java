@@ -4,25 +4,74 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import com.base.baseframe.common.http.RequestUtil;
+import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.util.Constant;
+import com.example.hehe.mymapdemo.widget.TimePiceker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+
+import cn.jpush.android.api.JPushInterface;
 
 import stubs.server.BackendServer;
 
@@ -115,7 +164,7 @@ public class AppHost {
         while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
-            if (changed || backend.busy()) quietSince = System.currentTimeMillis();
+            if (changed || backend.busy() || requesting() || progressShown()) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > quietMs) break;
             try {
                 Thread.sleep(20);
@@ -124,6 +173,24 @@ public class AppHost {
             }
         }
         return this;
+    }
+
+    /** Whether a request the app sent (RequestUtil runs each on its pool) is still unanswered. */
+    private static boolean requesting() {
+        try {
+            Field pool = RequestUtil.class.getDeclaredField("executor");
+            pool.setAccessible(true);
+            return ((ThreadPoolExecutor) pool.get(null)).getActiveCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the top screen shows a progress dialog (CmnUi's loading dialogs, ProgressDialog). */
+    private boolean progressShown() {
+        Dialog dialog = topDialog();
+        return dialog instanceof ProgressDialog || dialog != null && (dialog.findViewById(R.id.dialog_loading_withoutmsg_layout) != null
+                || dialog.findViewById(R.id.dialog_loading_withmsg_layout) != null);
     }
 
     private boolean follow() {
@@ -136,7 +203,7 @@ public class AppHost {
                 start(next, forResult == null ? -1 : forResult.requestCode);
                 changed = true;
             } else if (next != null) {
-                outside.add(next);
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) outside.add(next); // asked: see asked()
                 changed = true;
             } else if (finishedBelowTop()) {
                 changed = true;
@@ -177,20 +244,155 @@ public class AppHost {
         return settle();
     }
 
-    /** Taps the view with this id name, or else the first shown view whose text is this. */
+    /**
+     * Taps the view with this id name, or else the first shown view whose text is this (in a list's row: the row), or
+     * else a link in a text by its text or a picture by its address, or "<list id name> <n>": the list's n-th row shown.
+     */
     public AppHost tap(String idOrText) {
         View view = find(idOrText);
+        View list = view != null || !idOrText.matches(".+ \\d+") ? null : find(idOrText.substring(0, idOrText.lastIndexOf(' ')));
+        if (list instanceof ViewGroup) view = ((ViewGroup) list).getChildAt(Integer.parseInt(idOrText.substring(idOrText.lastIndexOf(' ') + 1)) - 1);
+        TextView text = view != null ? null : (TextView) shown(rootView(), v -> link(v, idOrText) != null);
+        if (text != null) {
+            link(text, idOrText).onClick(text);
+            return settle();
+        }
         if (view == null) throw new AssertionError("nothing to tap: " + idOrText + "; screen: " + screen());
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> rows = (AdapterView<?>) view.getParent();
+            int position = rows.getPositionForView(view);
+            rows.performItemClick(view, position, rows.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        return settle();
+    }
+
+    /** A link in this text view named so: by its text, or a picture by its address. */
+    private static ClickableSpan link(View view, String name) {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) return null;
+        Spanned text = (Spanned) ((TextView) view).getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            ImageSpan[] pictures = text.getSpans(text.getSpanStart(span), text.getSpanEnd(span), ImageSpan.class);
+            String shown = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+            if (name.equals(pictures.length > 0 ? pictures[0].getSource() : shown)) return span;
+        }
+        return null;
+    }
+
+    /** The user's finger: pressed on this view, held for this time and lifted. */
+    public AppHost hold(String idName, long ms) {
+        View view = find(idName);
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, 0);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms)); // the finger rests; the main thread runs on once it is lifted
+        touch(view, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0);
+        return settle();
+    }
+
+    /** Scrolls this list (or scroll view) to its end and drags on there with the finger, as a user does to load more. */
+    public AppHost scroll(String idName) {
+        View list = find(idName);
+        if (list instanceof AbsListView) ((AbsListView) list).setSelection(((AbsListView) list).getCount() - 1);
+        else list.scrollBy(0, 1000000);
+        settle();
+        drag(list);
+        return settle();
+    }
+
+    /** A slow finger drag upwards over most of this view; the list comes to rest. */
+    private void drag(View view) {
+        float pixels = view.getHeight() * 0.6f;
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, 0);
+        for (int i = 1; i <= 10; i++) touch(view, down, down + 100 * i, MotionEvent.ACTION_MOVE, -pixels * i / 10);
+        touch(view, down, down + 2000, MotionEvent.ACTION_UP, -pixels);
+        settle();
+    }
+
+    /** A finger's touch event as the screen gives it to this view's window: low in the view's middle, moved up by dy. */
+    private static void touch(View view, long down, long time, int action, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, time, action, at[0] + view.getWidth() / 2f,
+                at[1] + view.getHeight() * 0.8f + dy, 0));
+    }
+
+    /**
+     * Sets the shown pickers in order to the parts of this value ("2026-12-01", "07:30", "2026-12-01 07:30") as
+     * turning them would: a date picker takes three, a time picker two, a number picker or a wheel one.
+     */
+    public AppHost pick(String value) throws ReflectiveOperationException {
+        Deque<String> parts = new ArrayDeque<>(Arrays.asList(value.split("[-: ]")));
+        List<View> pickers = new ArrayList<>();
+        collect(rootView(), v -> v instanceof DatePicker || v instanceof TimePicker || v instanceof NumberPicker || v instanceof TimePiceker, pickers);
+        for (View picker : pickers) {
+            if (picker instanceof DatePicker) {
+                ((DatePicker) picker).updateDate(Integer.parseInt(parts.poll()), Integer.parseInt(parts.poll()) - 1, Integer.parseInt(parts.poll()));
+            } else if (picker instanceof TimePicker) {
+                ((TimePicker) picker).setHour(Integer.parseInt(parts.poll()));
+                ((TimePicker) picker).setMinute(Integer.parseInt(parts.poll()));
+            } else if (picker instanceof NumberPicker) {
+                Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                turn.setAccessible(true);
+                turn.invoke(picker, Integer.parseInt(parts.poll()), true);
+            } else {
+                ((TimePiceker) picker).setSelected(parts.poll());
+                long down = SystemClock.uptimeMillis();
+                touch(picker, down, down, MotionEvent.ACTION_DOWN, 0);
+                touch(picker, down, down + 100, MotionEvent.ACTION_UP, 0);
+            }
+            if (parts.isEmpty()) break;
+        }
+        return settle();
+    }
+
+    /** The permissions the top screen asks for that the user hasn't answered yet, or null. */
+    public String[] asked() {
+        ShadowActivity.PermissionsRequest request = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        return request == null || request == answered ? null : request.requestedPermissions;
+    }
+
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** The user's answer to the permissions asked, as the phone's dialog gives it to the screen. */
+    public AppHost answer(boolean allow) {
+        if (asked() == null) throw new AssertionError("no permission asked");
+        answered = shadowOf(top()).getLastRequestedPermission();
+        int[] results = new int[answered.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(answered.requestedPermissions);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(answered.requestedPermissions);
+        shadowOf(top()).internalCallDispatchActivityResult("@android:requestPermissions:", answered.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, answered.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        return settle();
+    }
+
+    /** Delivers a push message with these extras (JSON) to the app, as the push service does (the JPush client's broadcast). */
+    public AppHost push(String extras) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        return settle();
+    }
+
+    /** The notifications the app has posted. */
+    public List<Notification> notifications() {
+        Context app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** The user taps this notification. */
+    public AppHost open(Notification notification) throws PendingIntent.CanceledException {
+        notification.contentIntent.send();
         return settle();
     }
 
     /** In the photo popup a screen shows (item_popupwindows): "from the album", then the picker's first picture and its done button. */
     public AppHost pickFirstPicture() {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(com.example.hehe.mymapdemo.R.id.item_popupwindows_Photo).performClick();
-        settle();
+        tap("item_popupwindows_Photo");
         ViewGroup grid = (ViewGroup) find("activity_demo_grid");
         waitFor(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
@@ -203,32 +405,61 @@ public class AppHost {
         return this;
     }
 
+    /** The view with this id name (the shown one, where several share it), or else the first shown view whose text is this. */
     public View find(String idOrText) {
         View root = rootView();
         int id = root.getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View byId = id == 0 ? null : root.findViewById(id);
-        return byId != null ? byId : findText(root, idOrText);
+        View byId = id == 0 ? null : shown(root, v -> v.getId() == id);
+        if (byId == null && id != 0) byId = root.findViewById(id);
+        List<View> texts = new ArrayList<>();
+        if (byId == null) collect(root, v -> v instanceof TextView && idOrText.equals(((TextView) v).getText().toString()), texts);
+        return byId != null || texts.isEmpty() ? byId : texts.get(0);
     }
 
+    /** What the user sees on top: the top screen's shown dialog, else its shown popup, else the screen. */
     private View rootView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        if (dialog != null) return dialog.getWindow().getDecorView();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && activityOf(popup.getContentView().getContext()) == top()) return popup.getContentView().getRootView();
         return top().getWindow().getDecorView();
     }
 
-    private static View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    /** The last dialog shown by the top screen that is still showing, or null (one left under a newer screen isn't). */
+    private Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && activityOf(dialogs.get(i).getContext()) == top()) return dialogs.get(i);
         }
         return null;
     }
 
-    /** The screen as a user sees it: the activity's name and the texts shown (a dialog's first). */
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Of the shown views that match, the first on the screen (not scrolled or paged away), else the first. */
+    private static View shown(View root, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        collect(root, match, found);
+        for (View view : found) {
+            if (view.getGlobalVisibleRect(new Rect())) return view;
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The shown views that match, in order (not looking inside one that matches). */
+    private static void collect(View view, Predicate<View> match, List<View> found) {
+        if (!view.isShown()) return;
+        if (match.test(view)) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), match, found);
+        }
+    }
+
+    /** The screen as a user sees it: the activity's name and the texts shown (a shown dialog's or popup's only). */
     public String screen() {
         StringBuilder sb = new StringBuilder(top() == null ? "(no activity)" : top().getClass().getSimpleName());
         if (top() != null) texts(rootView(), sb);
@@ -238,11 +469,21 @@ public class AppHost {
     private static void texts(View view, StringBuilder sb) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append(" | ").append(((TextView) view).getText());
+            sb.append(" | ").append(withPictures(((TextView) view).getText()));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), sb);
         }
+    }
+
+    /** A text as shown, each picture in it by its address: "[http://...]". */
+    private static String withPictures(CharSequence text) {
+        String shown = text.toString();
+        if (!(text instanceof Spanned)) return shown;
+        ImageSpan[] pictures = ((Spanned) text).getSpans(0, text.length(), ImageSpan.class);
+        Arrays.sort(pictures, (a, b) -> ((Spanned) text).getSpanStart(a) - ((Spanned) text).getSpanStart(b));
+        for (ImageSpan picture : pictures) shown = shown.replaceFirst("\uFFFC", Matcher.quoteReplacement("[" + picture.getSource() + "]"));
+        return shown;
     }
 
     private void closeAll() {
@@ -253,5 +494,93 @@ public class AppHost {
         settle();
         closeAll();
         backend.stop();
+    }
+
+    /** The phone's gallery (MediaStore images) as a picker reads it: photos taken with the camera. */
+    public static class Gallery extends ContentProvider {
+        static final List<File> photos = new ArrayList<>();
+
+        /** The n-th photo taken with the camera, as a file. */
+        public static File photo(int n) throws IOException {
+            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), String.format("IMG_%04d.jpg", n));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return file;
+        }
+
+        /** Fills the gallery with this many photos. */
+        public static void add(int count) throws IOException {
+            photos.clear();
+            for (int n = 1; n <= count; n++) photos.add(photo(n));
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File photo : photos) cursor.addRow(new Object[]{photos.indexOf(photo) + 1, photo.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone's clock: a sleep on a thread other than the main one takes its time (Robolectric's moves the clock on at once). */
+    @Implements(SystemClock.class)
+    public static class Clock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                ShadowPausedSystemClock.sleep(ms);
+            } else {
+                try {
+                    Thread.sleep(ms);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+    }
+
+    /** The phone's microphone (a shadow of MediaRecorder): a recording started writes what it hears, silence in AMR, to its file. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void start() {
+            super.start();
+            byte[] silence = new byte[56];
+            System.arraycopy("#!AMR\n".getBytes(), 0, silence, 0, 6);
+            Arrays.fill(silence, 6, silence.length, (byte) 0x7C);
+            try {
+                Files.write(Paths.get(getOutputPath()), silence);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
     }
 }

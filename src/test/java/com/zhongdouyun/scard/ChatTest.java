@@ -9,12 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
@@ -45,13 +39,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -204,7 +196,7 @@ public class ChatTest {
 
     @Test
     public void feedbackWithAPictureUploadsItAndTheServerKeepsBoth() throws Exception {
-        Gallery.add();
+        AppHost.Gallery.add(1);
         parent().tap("tab_about_btn").tap("fragment_more_feedback");
         assertEquals(FeedBackActivity.class, host.top().getClass());
         host.tap("image");
@@ -253,7 +245,7 @@ public class ChatTest {
 
     @Test
     public void photoViewerOpensATappedPictureSavesItOnLongPressAndClosesOnTap() throws Exception {
-        File photo = Gallery.photo();
+        File photo = AppHost.Gallery.photo(1);
         teacher();
         JsonObject info = host.backend.db().getAsJsonObject("schoolInfo");
         info.addProperty("introduction", info.get("introduction").getAsString() + "<p><img src=\"file://" + photo + "\"></p>");
@@ -277,56 +269,5 @@ public class ChatTest {
         page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
         host.settle();
         assertEquals(SchoolInfoActivity.class, host.top().getClass());
-    }
-
-    /** The phone's gallery (MediaStore images) as the picker reads it: one photo taken with the camera. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        /** A photo taken with the camera, as a file. */
-        static File photo() throws Exception {
-            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "IMG_0001.jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            return file;
-        }
-
-        static void add() throws Exception {
-            photo = photo();
-            Robolectric.setupContentProvider(Gallery.class, "media");
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{1, photo.getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -2,12 +2,8 @@ package com.zhongdouyun.scard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,11 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-import cn.jpush.android.api.JPushInterface;
 import q.rorbin.badgeview.QBadgeView;
 
 /** The push receiver: a pushed message shows a notification whose tap opens the screen its type names. */
@@ -36,25 +28,6 @@ public class PushTest {
         host.stop();
     }
 
-    /** Delivers a message as the push service does. */
-    private void push(String json) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, json));
-        host.settle();
-    }
-
-    private List<Notification> notifications() {
-        Context app = RuntimeEnvironment.getApplication();
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-    }
-
-    /** The user taps the notification. */
-    private void open(Notification notification) throws Exception {
-        notification.contentIntent.send();
-        host.settle();
-    }
-
     private void parent() throws Exception {
         host = new AppHost().toLogin().login(false, "13800000001", "123456");
     }
@@ -62,13 +35,13 @@ public class PushTest {
     @Test
     public void aHomeworkPushBadgesTheMenuAndItsNotificationOpensTheHomework() throws Exception {
         parent();
-        push("{\"type\":\"homework\",\"id\":1,\"alert\":\"语文作业\",\"content\":\"背诵古诗\"}");
-        Notification n = notifications().get(0);
+        host.push("{\"type\":\"homework\",\"id\":1,\"alert\":\"语文作业\",\"content\":\"背诵古诗\"}");
+        Notification n = host.notifications().get(0);
         assertEquals("语文作业", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("背诵古诗", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         View row = (View) host.find("作业").getParent();
         assertTrue(hasBadge(row));
-        open(n);
+        host.open(n);
         assertEquals(NoticeInfoActivity.class, host.top().getClass());
         host.waitFor(() -> host.screen().contains("背诵古诗《静夜思》"));
     }
@@ -86,8 +59,8 @@ public class PushTest {
     @Test
     public void aBulletinPushOpensTheBulletin() throws Exception {
         parent();
-        push("{\"type\":\"bulletin\",\"id\":1,\"alert\":\"校园公告\",\"content\":\"元旦放假通知\"}");
-        open(notifications().get(0));
+        host.push("{\"type\":\"bulletin\",\"id\":1,\"alert\":\"校园公告\",\"content\":\"元旦放假通知\"}");
+        host.open(host.notifications().get(0));
         assertEquals(NoticeInfoActivity.class, host.top().getClass());
         host.waitFor(() -> host.screen().contains("1月4日正常上课"));
     }
@@ -95,20 +68,20 @@ public class PushTest {
     @Test
     public void anOfflinePushReturnsToLoginWithoutANotification() throws Exception {
         parent();
-        push("{\"type\":\"offline\",\"reason\":\"login\"}");
+        host.push("{\"type\":\"offline\",\"reason\":\"login\"}");
         assertEquals(LoginActivity.class, host.top().getClass());
-        assertTrue(notifications().isEmpty());
+        assertTrue(host.notifications().isEmpty());
     }
 
     @Test
     public void aVoiceIsNotifiedOnlyWhenSomeoneElseSentIt() throws Exception {
         parent();
-        push("{\"type\":\"voice\",\"id\":201,\"userId\":1,\"alert\":\"新语音\",\"content\":\"小明妈妈发来语音\"}");
-        assertTrue(notifications().isEmpty());
-        push("{\"type\":\"voice\",\"id\":201,\"userId\":3,\"alert\":\"新语音\",\"content\":\"小明爸爸发来语音\"}");
-        Notification n = notifications().get(0);
+        host.push("{\"type\":\"voice\",\"id\":201,\"userId\":1,\"alert\":\"新语音\",\"content\":\"小明妈妈发来语音\"}");
+        assertTrue(host.notifications().isEmpty());
+        host.push("{\"type\":\"voice\",\"id\":201,\"userId\":3,\"alert\":\"新语音\",\"content\":\"小明爸爸发来语音\"}");
+        Notification n = host.notifications().get(0);
         assertEquals("小明爸爸发来语音", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        open(n);
+        host.open(n);
         assertEquals(FamilyVoiceActivity.class, host.top().getClass());
         assertEquals(201, host.top().getIntent().getIntExtra("deviceid", 0));
     }
