@@ -28,6 +28,7 @@ import com.example.hehe.mymapdemo.fragment.NorCheckInFragment;
 import com.example.hehe.mymapdemo.fragment.SingleStudentScoreFragment;
 import com.example.hehe.mymapdemo.fragment.UnNorCheckInFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,11 +101,17 @@ public class SchoolTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertNotNull(host.find("期末考试"));
         assertNull(host.find("九月月考"));
-        ((SmartRefreshLayout) host.find("refresh")).autoLoadMore();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) host.find("refresh");
+        refresh.autoLoadMore();
         host.waitFor(() -> list.getAdapter().getItemCount() == 6);
         list.scrollToPosition(5);
         host.settle();
         assertNotNull(host.find("九月月考"));
+        // the next page starts before the last row's time, a September one
+        host.waitFor(() -> refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        host.settle();
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 
     @Test

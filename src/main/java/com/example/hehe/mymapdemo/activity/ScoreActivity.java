@@ -113,9 +113,9 @@ public class ScoreActivity extends BaseActivity {
 
             Date d = format1.parse(oldDateStr);
 
-            SimpleDateFormat format2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
+            SimpleDateFormat format2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
 
-            // Reparses Date.toString output with the UK locale so English day and month names
+            // Reparses Date.toString output with the US locale so English day and month names
             // parse whatever the device locale.
             endDate = format2.parse(d.toString());
 
@@ -136,8 +136,7 @@ public class ScoreActivity extends BaseActivity {
         // An empty list falls back to the current time, so loading more on an empty list acts like
         // a refresh.
         if (ismore && !adapter.getArrayList().isEmpty()){
-            // The last row's update time is the cursor for the next page; a null parse result
-            // throws here.
+            // The last row's update time is the cursor for the next page.
             params.put("endTimestrap", dealDateFormat(adapter.getArrayList().get(adapter.getArrayList().size()-1).getUpdateTime()).getTime());
         }
         else {
