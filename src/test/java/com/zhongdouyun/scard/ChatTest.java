@@ -100,8 +100,8 @@ public class ChatTest {
         assertEquals(AddresslistActivity.class, host.top().getClass());
         host.waitFor(() -> host.find("王老师 班主任") != null);
         assertNotNull(host.find("李老师 任课老师"));
-        assertNotNull(host.find("语文、数学"));
-        host.type("seartch_people", "数学");
+        assertNotNull(host.find("语文、英语"));
+        host.type("seartch_people", "英语");
         host.settle();
         assertNotNull(host.find("王老师 班主任"));
         assertNull(host.find("李老师 任课老师"));
