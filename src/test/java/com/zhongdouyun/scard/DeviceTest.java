@@ -128,7 +128,7 @@ public class DeviceTest {
         host = settings().tap("设备信息").tap("activity_device_info_unbindall").tap("dialog_phone_ask_ok");
         assertEquals(0, host.backend.db().getAsJsonArray("binds").size());
         assertTrue(ShadowToast.showedToast("解绑成功"));
-        assertFalse(ShadowToast.showedToast("请先绑定设备"));
+        assertFalse(ShadowToast.showedToast("请先绑定设备") || ShadowToast.showedToast("设备不存在"));
     }
 
     @Test
