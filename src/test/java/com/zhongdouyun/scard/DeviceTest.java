@@ -252,15 +252,17 @@ public class DeviceTest {
     }
 
     @Test
-    public void trackReplayShowsTheDaysFirstPoint() throws Exception {
+    public void trackReplayShowsTheDaysFirstPointAndItsSpeedPastNoon() throws Exception {
         host = new AppHost();
         String today = java.time.LocalDate.now().toString();
-        state().getAsJsonArray("track").add(JsonParser.parseString("{\"gps\":{\"lat\":39.90,\"lng\":116.40},\"time\":\"" + today + " 07:30:00\"}"));
-        state().getAsJsonArray("track").add(JsonParser.parseString("{\"gps\":{\"lat\":39.91,\"lng\":116.39},\"time\":\"" + today + " 07:50:00\"}"));
+        // 500 m north in 15 minutes: 2 km/h
+        state().getAsJsonArray("track").add(JsonParser.parseString("{\"gps\":{\"lat\":39.9087,\"lng\":116.3975},\"time\":\"" + today + " 11:50:00\"}"));
+        state().getAsJsonArray("track").add(JsonParser.parseString("{\"gps\":{\"lat\":39.9132,\"lng\":116.3975},\"time\":\"" + today + " 12:05:00\"}"));
         host.toLogin().login(false, "13800000001", "123456").tap("学生定位").tap("activity_map_tail");
         assertEquals(TailpageActivity.class, host.top().getClass());
-        assertNotNull(host.screen(), host.find("时间:07:30"));
+        assertNotNull(host.screen(), host.find("时间:11:50"));
         assertNotNull(host.find("进度：00%"));
+        host.tap("activity_tailpage_startbtn").waitFor(() -> host.find("速度：2km/h") != null);
     }
 
     @Test

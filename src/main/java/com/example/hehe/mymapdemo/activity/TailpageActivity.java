@@ -261,7 +261,7 @@ public class TailpageActivity extends BaseActivity implements DatePickerDialog.O
                     TailPointVO obj = (TailPointVO) msg.obj;
                     // Reads witchpoint + 1, so witchpoint must stay below size - 1; the
                     // wrap-around below keeps it there.
-                    long mtime = Long.parseLong(DateUtils.Dataformat(obj.getData().get(witchpoint + 1).getTime(), "yyyy-MM-dd hh:mm:ss")) - Long.parseLong(DateUtils.Dataformat(obj.getData().get(witchpoint).getTime(), "yyyy-MM-dd hh:mm:ss"));
+                    long mtime = Long.parseLong(DateUtils.Dataformat(obj.getData().get(witchpoint + 1).getTime(), "yyyy-MM-dd HH:mm:ss")) - Long.parseLong(DateUtils.Dataformat(obj.getData().get(witchpoint).getTime(), "yyyy-MM-dd HH:mm:ss"));
 
                     // mtime / 3600 is integer division: any gap under 3600 gives hour = 0 and the
                     // speed value divides by zero.
