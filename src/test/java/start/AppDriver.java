@@ -33,13 +33,14 @@ import java.util.List;
  * storage mounted and its gallery holding two photos. Reads lines from standard input — "tap <id name or text>",
  * "tap notification", "type <id name> <text>", "back", "show", "restart", "allow", "deny", "push <extras JSON>",
  * "scroll <id name>", "hold <id name> <ms>", "pick <value>" — and after each prints what the app told (toasts,
- * notifications, permissions asked, intents sent out to other apps) and the screen, and saves it as screen.png.
+ * notifications, permissions asked, intents sent out to other apps, sounds played) and the screen, and saves it as
+ * screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {AppHost.Microphone.class, AppHost.Clock.class})
 public class AppDriver {
-    private int toasts, outside;
+    private int toasts, outside, sounds;
     private final List<Notification> notifications = new ArrayList<>();
     private String[] asked;
 
@@ -99,6 +100,8 @@ public class AppDriver {
         asked = host.asked();
         for (Intent sent : host.outside.subList(outside, host.outside.size())) System.out.println("! sent out: " + sent.getAction() + " " + sent.getDataString());
         outside = host.outside.size();
+        for (String sound : host.sounds.subList(sounds, host.sounds.size())) System.out.println("! plays: " + sound);
+        sounds = host.sounds.size();
         System.out.println("> " + host.screen());
         View root = host.top().getWindow().getDecorView();
         if (root.getWidth() == 0) return;

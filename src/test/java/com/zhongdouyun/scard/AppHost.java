@@ -50,16 +50,22 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedSystemClock;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -102,11 +108,16 @@ public class AppHost {
     /** Services the app started (by class name), each created once. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int starts;
+    /** The sounds the app's players were given, in order: "address, length ms". */
+    public final List<String> sounds = new ArrayList<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     public AppHost() throws Exception {
         backend = BackendServer.start();
         Constant.BASE_URL = backend.baseUrl();
         Constant.BASE_URL_HTTP = backend.baseUrl();
+        ShadowMediaPlayer.setMediaInfoProvider(this::media);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     /** Starts the activity that the manifest names as launcher, as the home screen does. */
@@ -171,7 +182,7 @@ public class AppHost {
         while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
-            if (changed || backend.busy() || requesting() || progressShown()) quietSince = System.currentTimeMillis();
+            if (changed || backend.busy() || requesting() || progressShown() || playing()) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > quietMs) break;
             try {
                 Thread.sleep(20);
@@ -199,6 +210,31 @@ public class AppHost {
         return dialog instanceof ProgressDialog || dialog != null && (dialog.findViewById(R.id.dialog_loading_withoutmsg_layout) != null
                 || dialog.findViewById(R.id.dialog_loading_withmsg_layout) != null);
     }
+
+    private boolean playing() {
+        return players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.STARTED);
+    }
+
+    /**
+     * The phone's player reading the source a MediaPlayer is given, from its address (http or a file): an AMR-NB file
+     * lasts 20 ms a frame, each frame's size set by the mode in its first byte; anything else is refused (null).
+     */
+    private ShadowMediaPlayer.MediaInfo media(DataSource source) {
+        String address = ReflectionHelpers.getField(source, "dataSource");
+        try (InputStream in = address.startsWith("http") ? new URL(address).openStream() : new FileInputStream(address)) {
+            byte[] amr = in.readAllBytes();
+            if (!new String(amr, 0, Math.min(6, amr.length), StandardCharsets.ISO_8859_1).equals("#!AMR\n")) return null;
+            int ms = 0;
+            for (int at = 6; at < amr.length; at += 1 + FRAME_BYTES[(amr[at] >> 3) & 0x0F]) ms += 20;
+            sounds.add(address + ", " + ms + " ms");
+            return new ShadowMediaPlayer.MediaInfo(ms, 0);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** AMR-NB's bytes of speech after a frame's first byte, by the mode in it (8: comfort noise, 15: no data). */
+    private static final int[] FRAME_BYTES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
 
     private boolean follow() {
         boolean changed = false;
@@ -263,9 +299,11 @@ public class AppHost {
         stack.peek().controller.restart().resume();
     }
 
-    /** The user's back key on the top activity. */
+    /** The user's back key: to the top screen's dialog where one shows (a cancelable one closes), else to the screen. */
     public AppHost back() {
-        top().onBackPressed();
+        Dialog dialog = topDialog();
+        if (dialog != null) dialog.onBackPressed();
+        else top().onBackPressed();
         return settle();
     }
 
@@ -311,7 +349,7 @@ public class AppHost {
         View view = find(idName);
         long down = SystemClock.uptimeMillis();
         touch(view, down, down, MotionEvent.ACTION_DOWN, 0);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(ms)); // the finger rests; the main thread runs on once it is lifted
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); // the finger rests while the main thread runs, as on a phone
         touch(view, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0);
         return settle();
     }
@@ -591,14 +629,26 @@ public class AppHost {
         }
     }
 
-    /** The phone's microphone (a shadow of MediaRecorder): a recording started writes what it hears, silence in AMR, to its file. */
+    /**
+     * The phone's microphone (a shadow of MediaRecorder): a recording writes what it heard, silence in AMR-NB (a no-data
+     * frame each 20 ms), to its file when it stops.
+     */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
+        private long started;
+
         @Override
         @Implementation
         protected void start() {
             super.start();
-            byte[] silence = new byte[56];
+            started = SystemClock.uptimeMillis();
+        }
+
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            byte[] silence = new byte[6 + (int) (SystemClock.uptimeMillis() - started) / 20];
             System.arraycopy("#!AMR\n".getBytes(), 0, silence, 0, 6);
             Arrays.fill(silence, 6, silence.length, (byte) 0x7C);
             try {

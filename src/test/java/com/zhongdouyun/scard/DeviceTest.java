@@ -28,6 +28,7 @@ import com.example.hehe.mymapdemo.activity.StudentLocationActivity;
 import com.example.hehe.mymapdemo.activity.TailpageActivity;
 import com.example.hehe.mymapdemo.activity.HomePageActivity;
 import com.example.hehe.mymapdemo.activity.MapActivity;
+import com.example.hehe.mymapdemo.adapter.FamilyVoiceAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -287,6 +288,15 @@ public class DeviceTest {
         assertEquals(1, sent.get("userId").getAsInt());
         assertTrue(sent.get("duration").getAsInt() >= 2);
         assertEquals(2, ((RecyclerView) host.find("activity_family_voice_list")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void familyVoicePlaysForItsLengthThenLeavesThePlayingState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host = parent().tap("家庭语音").tap("3'");
+        assertEquals(host.backend.baseUrl() + "voice/1.amr, 3000 ms", host.sounds.get(0));
+        FamilyVoiceAdapter adapter = (FamilyVoiceAdapter) ((RecyclerView) host.find("activity_family_voice_list")).getAdapter();
+        assertFalse(adapter.getData().get(0).isplaying());
     }
 
     @Test
