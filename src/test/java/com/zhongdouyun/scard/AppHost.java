@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -118,6 +119,7 @@ public class AppHost {
         Constant.BASE_URL_HTTP = backend.baseUrl();
         ShadowMediaPlayer.setMediaInfoProvider(this::media);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowChoreographer.setPaused(true); // frames wait for the clock, so an animation doesn't move time on
     }
 
     /** Starts the activity that the manifest names as launcher, as the home screen does. */

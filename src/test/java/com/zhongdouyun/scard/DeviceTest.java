@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.activity.BIndDeviceActivity;
 import com.example.hehe.mymapdemo.activity.FamilyActivity;
-import com.example.hehe.mymapdemo.activity.FamilyVoiceActivity;
 import com.example.hehe.mymapdemo.activity.FencingActivity;
 import com.example.hehe.mymapdemo.activity.StudentLocationActivity;
 import com.example.hehe.mymapdemo.activity.TailpageActivity;
@@ -37,14 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
 
 import stubs.server.BackendServer;
 
@@ -267,26 +262,17 @@ public class DeviceTest {
     }
 
     @Test
-    public void familyVoiceListsAndSendsARecording() throws Exception {
+    @Config(shadows = {AppHost.Microphone.class, AppHost.Clock.class}) // the start command's microphone and clock
+    public void familyVoiceRefusesAShortHoldAndSendsARecording() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        host = parent().tap("家庭语音");
-        assertNotNull(host.screen(), host.find("3'"));
-        View button = host.find("activity_family_voice_btn");
-        // The screen's hint animation thread sleeps with SystemClock, which does not block here: the finger is
-        // lifted straight after the recording's data is written, and time is moved on by hand.
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        try {
-            // What the microphone would have written into the recorder's file.
-            Files.write(new File(((FamilyVoiceActivity) host.top()).getVoiceFilePath()).toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        } finally {
-            button.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
-        }
-        host.settle();
+        host = parent().tap("家庭语音").hold("activity_family_voice_btn", 400);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, host.backend.db().getAsJsonArray("voices").size());
+        host.hold("activity_family_voice_btn", 2000);
         JsonObject sent = host.backend.db().getAsJsonArray("voices").get(1).getAsJsonObject();
         assertEquals(1, sent.get("userId").getAsInt());
-        assertTrue(sent.get("duration").getAsInt() >= 2);
+        assertEquals(2, sent.get("duration").getAsInt());
         assertEquals(2, ((RecyclerView) host.find("activity_family_voice_list")).getAdapter().getItemCount());
     }
 
