@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 import stubs.server.BackendServer;
 
 /** Area B: the device, its map and settings, the family and the student, from the home page's menu. */
@@ -266,7 +265,9 @@ public class DeviceTest {
     public void familyVoiceRefusesAShortHoldAndSendsARecording() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        host = parent().tap("家庭语音").hold("activity_family_voice_btn", 400);
+        host = parent().tap("家庭语音");
+        assertNotNull(host.screen(), host.find("3'"));
+        host.hold("activity_family_voice_btn", 400);
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         assertEquals(1, host.backend.db().getAsJsonArray("voices").size());
         host.hold("activity_family_voice_btn", 2000);
