@@ -317,6 +317,8 @@ public class AppHost {
         View view = find(idOrText);
         View list = view != null || !idOrText.matches(".+ \\d+") ? null : find(idOrText.substring(0, idOrText.lastIndexOf(' ')));
         if (list instanceof ViewGroup) view = ((ViewGroup) list).getChildAt(Integer.parseInt(idOrText.substring(idOrText.lastIndexOf(' ') + 1)) - 1);
+        View part = view == null || list == null || list instanceof AdapterView ? null : shown(view, View::isClickable);
+        if (part != null) view = part; // a row that takes no taps itself: its part that does, as a finger on the row meets it
         TextView text = view != null ? null : (TextView) shown(rootView(), v -> link(v, idOrText) != null);
         if (text != null) {
             link(text, idOrText).onClick(text);

@@ -262,7 +262,7 @@ public class DeviceTest {
 
     @Test
     @Config(shadows = {AppHost.Microphone.class, AppHost.Clock.class}) // the start command's microphone and clock
-    public void familyVoiceRefusesAShortHoldAndSendsARecording() throws Exception {
+    public void familyVoiceRefusesAShortHoldAndSendsARecordingThatPlaysForItsLength() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         host = parent().tap("家庭语音");
@@ -275,6 +275,8 @@ public class DeviceTest {
         assertEquals(1, sent.get("userId").getAsInt());
         assertEquals(2, sent.get("duration").getAsInt());
         assertEquals(2, ((RecyclerView) host.find("activity_family_voice_list")).getAdapter().getItemCount());
+        host.tap("activity_family_voice_list 2");
+        assertEquals(host.backend.baseUrl() + "voice/2.amr, 2000 ms", host.sounds.get(0));
     }
 
     @Test
