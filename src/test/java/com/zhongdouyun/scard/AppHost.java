@@ -184,7 +184,9 @@ public class AppHost {
         while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
-            if (changed || backend.busy() || requesting() || progressShown() || playing()) quietSince = System.currentTimeMillis();
+            // after requesting(): an answer that came while the looper ran, or that waits behind the next frame's layout, is due now
+            boolean busy = changed || backend.busy() || requesting() || !Looper.getMainLooper().getQueue().isIdle();
+            if (busy || progressShown() || playing()) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > quietMs) break;
             try {
                 Thread.sleep(20);

@@ -192,8 +192,7 @@ public class NoticeTest {
         host.waitFor(() -> item("teachernotice", 0).getAsJsonArray("teacherIds").toString().equals("[2,1]"));
         host.tap("删除").tap("dialog_phone_ask_ok");
         host.waitFor(() -> host.backend.db().getAsJsonArray("teachernotice").size() == 0);
-        host.waitFor(() -> host.top() instanceof WorkNoticeActivity);
-        assertNull(host.find("周五教研会"));
+        host.waitFor(() -> host.top() instanceof WorkNoticeActivity && host.find("周五教研会") == null);
     }
     /** A slow finger drag upwards on a view: the list scrolls and comes to rest. */
     private void dragUp(View view, int pixels) {
