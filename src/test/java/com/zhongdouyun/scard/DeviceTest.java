@@ -261,6 +261,34 @@ public class DeviceTest {
     }
 
     @Test
+    public void trackReplayShowsTheSpeedOfPointsSecondsApart() throws Exception {
+        host = new AppHost();
+        String today = java.time.LocalDate.now().toString();
+        // 100 m north in 10 seconds: 36 km/h
+        state().getAsJsonArray("track").add(JsonParser.parseString("{\"gps\":{\"lat\":39.9087,\"lng\":116.3975},\"time\":\"" + today + " 08:00:00\"}"));
+        state().getAsJsonArray("track").add(JsonParser.parseString("{\"gps\":{\"lat\":39.9096,\"lng\":116.3975},\"time\":\"" + today + " 08:00:10\"}"));
+        host.toLogin().login(false, "13800000001", "123456").tap("学生定位").tap("activity_map_tail");
+        host.tap("activity_tailpage_startbtn").waitFor(() -> host.find("速度：00km/h") == null);
+        assertNotNull(host.screen(), host.find("速度：36km/h"));
+    }
+
+    @Test
+    public void replayStoppedMidwayThenAnotherDayShowsThatDaysFirstPoint() throws Exception {
+        host = new AppHost();
+        String today = java.time.LocalDate.now().toString();
+        for (int i = 10; i < 30; i++) {
+            state().getAsJsonArray("track").add(JsonParser.parseString("{\"gps\":{\"lat\":39." + (900 + i) + ",\"lng\":116.3975},\"time\":\"" + today + " 10:" + i + ":00\"}"));
+        }
+        // a day of a single point
+        state().getAsJsonArray("track").add(JsonParser.parseString("{\"gps\":{\"lat\":39.9087,\"lng\":116.3975},\"time\":\"2026-12-03 07:45:00\"}"));
+        host.toLogin().login(false, "13800000001", "123456").tap("学生定位").tap("activity_map_tail");
+        host.tap("activity_tailpage_startbtn").waitFor(() -> host.find("进度：00%") == null);
+        host.tap("activity_tailpage_startbtn").tap("txt_title").pick("2026-12-03").tap("OK");
+        assertEquals("2026-12-3", ((TextView) host.find("txt_title")).getText().toString());
+        assertNotNull(host.screen(), host.find("时间:07:45"));
+    }
+
+    @Test
     @Config(shadows = {AppHost.Microphone.class, AppHost.Clock.class}) // the start command's microphone and clock
     public void familyVoiceRefusesAShortHoldAndSendsARecordingThatPlaysForItsLength() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -17,9 +17,11 @@ import com.example.hehe.mymapdemo.activity.MapActivity;
 import com.example.hehe.mymapdemo.activity.NoticeActivity;
 import com.example.hehe.mymapdemo.activity.NoticeFileActivity;
 import com.example.hehe.mymapdemo.activity.NoticeInfoActivity;
+import com.example.hehe.mymapdemo.activity.TeacherSelectActivity;
 import com.example.hehe.mymapdemo.activity.WorkNoticeActivity;
 import com.example.hehe.mymapdemo.activity.WorkNoticeInfoActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -163,6 +165,18 @@ public class NoticeTest {
         assertEquals("[2,1]", item("teachernotice", 1).getAsJsonArray("teacherIds").toString());
         host.tap("工作通知").tap("我发的");
         host.waitFor(() -> host.find("期末监考安排") != null);
+    }
+
+    @Test
+    public void teacherPickerListsATeacherWithoutAPictureAndConfirmsAGroupGoneMeanwhile() throws Exception {
+        teacher("T1001").tap("tab_sender_notice").tap("pop_sender_remark");
+        host.backend.db().getAsJsonArray("teachers").get(1).getAsJsonObject().add("headimgurl", JsonNull.INSTANCE);
+        host.tap("layout_course");
+        tapShown("语文组").waitFor(() -> host.find("李老师") != null);
+        host.back();
+        host.backend.db().getAsJsonArray("teachergroups").remove(1);
+        tapShown("班主任").tap("activity_choose_student_chooseall").tap("确定");
+        assertEquals(TeacherSelectActivity.class, host.top().getClass());
     }
 
     @Test

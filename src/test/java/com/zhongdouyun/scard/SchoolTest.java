@@ -27,6 +27,7 @@ import com.example.hehe.mymapdemo.fragment.AllStudentScoreFragment;
 import com.example.hehe.mymapdemo.fragment.NorCheckInFragment;
 import com.example.hehe.mymapdemo.fragment.SingleStudentScoreFragment;
 import com.example.hehe.mymapdemo.fragment.UnNorCheckInFragment;
+import com.google.gson.JsonNull;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Area D: timetable, school info, scores (parent list, rank, teacher class/student, statistics) and check-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,27 @@ public class SchoolTest {
         assertNotNull(host.find("职务:班主任"));
         host.back().tap("item_addresslist_callphone");
         assertEquals("tel:13900000001", host.outside.get(host.outside.size() - 1).getDataString());
+    }
+
+    @Test
+    public void myTeachersShowsATeacherWithoutAPicture() throws Exception {
+        host = new AppHost();
+        host.backend.db().getAsJsonArray("teachers").get(0).getAsJsonObject().add("headimgurl", JsonNull.INSTANCE);
+        host.toLogin().login(false, "13800000001", "123456").tap("我的老师");
+        host.waitFor(() -> host.find("王老师") != null).tap("王老师");
+        assertEquals(TeacherInfoActivity.class, host.top().getClass());
+        assertNotNull(host.screen(), host.find("职务:班主任"));
+    }
+
+    @Test
+    public void scoresRefreshedWithoutANetworkStopAndSaySo() throws Exception {
+        host = new AppHost().toLogin().login(false, "13800000001", "123456").tap("成绩");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) host.find("refresh");
+        host.backend.stop();
+        refresh.autoRefresh();
+        host.waitFor(() -> refresh.getState() == RefreshState.None);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(5, ((RecyclerView) host.find("activity_score_list")).getAdapter().getItemCount());
     }
 
     @Test

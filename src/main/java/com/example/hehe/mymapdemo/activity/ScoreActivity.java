@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -164,10 +165,11 @@ public class ScoreActivity extends BaseActivity {
 
             }
 
-            // Errors are ignored, so the refresh or load-more spinner is not stopped.
             @Override
             public void onServerError(String errorInfo, int errorCode) {
-
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                Toast.makeText(ScoreActivity.this, errorInfo, Toast.LENGTH_SHORT).show();
             }
         });
 

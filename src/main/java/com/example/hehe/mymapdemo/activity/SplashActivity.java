@@ -313,9 +313,11 @@ public class SplashActivity extends Activity {
     }
     /**
      * Opens the home page once the success count reaches the total for the current app type. An
-     * exact comparison means the page opens only once, when the count hits that total.
+     * exact comparison means the page opens only once, when the count hits that total, and not
+     * at all once the splash has already moved on.
      */
     private synchronized void callback() {
+        if (isFinishing()) return;
         if (Constant.APP_TYPE.equals("parent")) {
             if (flag == 3) {
                 startActivity(new Intent(SplashActivity.this, HomePageActivity.class));

@@ -529,9 +529,9 @@ public class StudentLocationActivity extends BaseActivity implements
 		geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 			@Override
 			public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-				// 1000 is the AMap success code
+				// 1000 is the AMap success code; a failed lookup carries no address
 				if(i != 1000){
-					marker.setSnippet(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+					marker.setSnippet("");
 				}
 				else {
 					marker.setTitle(regeocodeResult.getRegeocodeAddress().toString());

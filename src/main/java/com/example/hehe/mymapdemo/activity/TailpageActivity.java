@@ -208,7 +208,8 @@ public class TailpageActivity extends BaseActivity implements DatePickerDialog.O
         //设置滑动的轨迹左边点
         smoothMarker.setPoints(subList);
 
-        // Message 24 shows the zeroed speed and progress and the time of point witchpoint.
+        // Message 24 shows the zeroed speed and progress and the time of the first point.
+        witchpoint = 0;
         Message message = new Message();
         message.what = 24;
         message.obj = itemvo;
@@ -263,9 +264,9 @@ public class TailpageActivity extends BaseActivity implements DatePickerDialog.O
                     // wrap-around below keeps it there.
                     long mtime = Long.parseLong(DateUtils.Dataformat(obj.getData().get(witchpoint + 1).getTime(), "yyyy-MM-dd HH:mm:ss")) - Long.parseLong(DateUtils.Dataformat(obj.getData().get(witchpoint).getTime(), "yyyy-MM-dd HH:mm:ss"));
 
-                    // mtime / 3600 is integer division: any gap under 3600 gives hour = 0 and the
-                    // speed value divides by zero.
-                    float hour = mtime / 3600;
+                    // mtime is in milliseconds, so mtime / 3600f is the gap in thousandths of an
+                    // hour and metres over it give km/h.
+                    float hour = mtime / 3600f;
                     float lenth = AMapUtils.calculateLineDistance(new LatLng(obj.getData().get(witchpoint).getGps().getLat(), obj.getData().get(witchpoint).getGps().getLng()), new LatLng(obj.getData().get(witchpoint + 1).getGps().getLat(), obj.getData().get(witchpoint + 1).getGps().getLng()));
                     speed.setText("速度：" + ((int)(lenth / hour)) + "km/h");
                     // Progress divides by size - 2 so the last step reads 100%; with 2 points it

@@ -108,23 +108,22 @@ public class TeacherCheckInActivity extends BaseActivity {
             // this will fail.
             Drawable draw1 = norbtn.getCompoundDrawables()[1];
             Drawable drawbl = mContext.getResources().getDrawable(R.mipmap.attendance_inquire_nor_xxhdpi);
-            // Height and width are passed in swapped order, so the new icon matches the old one
-            // only when it is square.
-            drawbl.setBounds(0, 0, draw1.getBounds().height(), draw1.getBounds().width());
+            // The new icon takes the old one's width and height.
+            drawbl.setBounds(0, 0, draw1.getBounds().width(), draw1.getBounds().height());
             norbtn.setCompoundDrawables(null, drawbl, null, null);
             Drawable draw2 = unnorbtn.getCompoundDrawables()[1];
             Drawable drawbr = mContext.getResources().getDrawable(R.mipmap.attendance_abnormal_pre_xxhdpi);
-            drawbr.setBounds(0, 0, draw2.getBounds().height(), draw2.getBounds().width());
+            drawbr.setBounds(0, 0, draw2.getBounds().width(), draw2.getBounds().height());
             unnorbtn.setCompoundDrawables(null, drawbr, null, null);
 
         }else {
             Drawable draw1 = norbtn.getCompoundDrawables()[1];
             Drawable drawbl = mContext.getResources().getDrawable(R.mipmap.attendance_inquire_pre_xxhdpi);
-            drawbl.setBounds(0, 0, draw1.getBounds().height(), draw1.getBounds().width());
+            drawbl.setBounds(0, 0, draw1.getBounds().width(), draw1.getBounds().height());
             norbtn.setCompoundDrawables(null, drawbl, null, null);
             Drawable draw2 = unnorbtn.getCompoundDrawables()[1];
             Drawable drawbr = mContext.getResources().getDrawable(R.mipmap.attendance_abnormal_nor_xxhdpi);
-            drawbr.setBounds(0, 0, draw2.getBounds().height(), draw2.getBounds().width());
+            drawbr.setBounds(0, 0, draw2.getBounds().width(), draw2.getBounds().height());
             unnorbtn.setCompoundDrawables(null, drawbr, null, null);
         }
     }

@@ -86,7 +86,7 @@ public class TeacherInfoActivity extends BaseActivity {
                 // The picture shown comes from the passed item, while the emptiness check reads
                 // the fetched reply; an empty or missing reply URL skips loading and keeps the
                 // current image.
-                if (!teacherinfo.getData().getHeadimgurl().isEmpty()) {
+                if (teacherinfo.getData().getHeadimgurl() != null && !teacherinfo.getData().getHeadimgurl().isEmpty()) {
                     MainApplication.getImageLoader().displayImage(data.getHeadimgurl(), icon, new DisplayImageOptions.Builder()
                             .showImageForEmptyUri(com.example.hehe.mymapdemo.R.mipmap.boy)
                             .showImageOnFail(com.example.hehe.mymapdemo.R.mipmap.boy)

@@ -87,6 +87,8 @@ public class TeacherSelectActivity extends BaseActivity {
         chooseall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to toggle until the teacher list has loaded.
+                if (adapter == null) return;
                 // Toggles every item and updates each row; indexOf costs a scan per item, so the
                 // loop is quadratic in list size.
                 if (selectall) {
@@ -248,6 +250,7 @@ public class TeacherSelectActivity extends BaseActivity {
         nextbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (adapter == null) return;
                 Intent mIntent = new Intent();
                 // Header entries are part of the returned list, together with the teachers.
                 ArrayList<ChooseTeacherVO.DataBean.TeachersBean> newdatas = (ArrayList<ChooseTeacherVO.DataBean.TeachersBean>) adapter.getData();

@@ -82,9 +82,8 @@ public class ChooseTeacherAdapter extends BaseTurboAdapter<ChooseTeacherVO.DataB
             // matches no case.
             switch (getType()) {
                 case "teacher":
-                    // An empty head image url falls back to a text avatar; a null url would throw
-                    // here.
-                    if (!item.getHeadimgurl().isEmpty()) {
+                    // A null or empty head image url falls back to a text avatar.
+                    if (item.getHeadimgurl() != null && !item.getHeadimgurl().isEmpty()) {
                         ((AddressListHolder) helper).imgtext.setVisibility(View.GONE);
                         ((AddressListHolder) helper).img.setVisibility(View.VISIBLE);
                         MainApplication.getImageLoader().displayImage(item.getHeadimgurl(),

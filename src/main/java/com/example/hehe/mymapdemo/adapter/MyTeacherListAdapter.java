@@ -73,8 +73,8 @@ public class MyTeacherListAdapter extends BaseTurboAdapter<MyTeacherVO.DataBean,
         if (helper instanceof AddressListHolder) {
             final AddressListHolder addressListHolder = (AddressListHolder) helper;
             addressListHolder.edu.setVisibility(View.GONE);
-            // A null head image URL throws here. Only an empty string shows the text circle.
-            if (!item.getHeadimgurl().isEmpty()) {
+            // A null or empty head image URL shows the text circle.
+            if (item.getHeadimgurl() != null && !item.getHeadimgurl().isEmpty()) {
                 addressListHolder.imgtext.setVisibility(View.GONE);
 
                 addressListHolder.img.setVisibility(View.VISIBLE);
