@@ -87,6 +87,8 @@ public class BackendServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    /** For tests: the requests ("GET teachernotice/list?limit=10&type=1", query decoded) answered with a server error. */
+    public volatile java.util.function.Predicate<String> failing = request -> false;
 
     public BackendServer() throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("/school.json")) {
@@ -241,6 +243,7 @@ public class BackendServer {
         if (call.session != null && call.type != null && !call.type.equals(call.session.type)) call.session = null;
         JsonObject answer = new JsonObject();
         try {
+            if (failing.test(call.method + " " + call.path + "?" + exchange.getRequestURI().getQuery())) throw new ApiError(500, "服务器繁忙");
             Route route = routes.get(call.method + " " + call.type + "/" + call.path);
             if (route == null) route = routes.get(call.method + " " + call.path);
             if (route == null) throw new ApiError(404, "接口不存在: " + call.method + " " + call.path);

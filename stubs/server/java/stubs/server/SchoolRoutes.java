@@ -89,7 +89,7 @@ class SchoolRoutes {
             JsonObject student = s.child(call);
             return page(s, scoresOf(s, student), Long.parseLong(call.param("endTimestrap")), Integer.parseInt(call.param("limit")));
         });
-        // teacher: every pupil of the class who sat the exam
+        // teacher: every pupil of the class who sat the exam (an empty list when none did)
         s.route("POST", "score/list", call -> {
             JsonArray rows = new JsonArray();
             classScores(s, call).forEach((st, score) -> rows.add(row(s, st, score)));
@@ -124,6 +124,7 @@ class SchoolRoutes {
         // per course: average, highest, and how many are 优秀 (≥90%), 良好 (≥80%), 及格 (≥60%), 不及格
         s.route("POST", "score/count", call -> {
             List<JsonObject> scores = new ArrayList<>(classScores(s, call).values());
+            if (scores.isEmpty()) throw new BackendServer.ApiError(30, "该班级暂无本次考试成绩");
             JsonArray counts = new JsonArray();
             for (JsonElement c : scores.get(0).getAsJsonArray("courses")) {
                 JsonElement courseId = c.getAsJsonObject().get("courseId");
@@ -267,7 +268,7 @@ class SchoolRoutes {
         return students;
     }
 
-    /** Each pupil of the class (classeId) who sat the exam (examId), with his result; refused when none did. */
+    /** Each pupil of the class (classeId) who sat the exam (examId), with his result; none when none did. */
     private static Map<JsonObject, JsonObject> classScores(BackendServer s, BackendServer.Call call) {
         Map<JsonObject, JsonObject> scores = new LinkedHashMap<>();
         for (JsonObject st : studentsOf(s, myClass(s, call))) {
@@ -278,7 +279,6 @@ class SchoolRoutes {
                 }
             }
         }
-        if (scores.isEmpty()) throw new BackendServer.ApiError(30, "该班级暂无本次考试成绩");
         return scores;
     }
 

@@ -226,4 +226,76 @@ public class NoticeTest {
         list.scrollToPosition(11);
         assertNotNull(host.settle().find("旧闻11"));
     }
+
+    /** Eleven work notices older than the seed's, from this teacher to that one: a second page. */
+    private void olderWorkNotices(int sender, int receiver) {
+        JsonArray notices = host.backend.db().getAsJsonArray("teachernotice");
+        for (int day = 1; day <= 11; day++) {
+            JsonObject older = notices.get(0).getAsJsonObject().deepCopy();
+            older.addProperty("id", 100 + day);
+            older.addProperty("senderId", sender);
+            older.add("teacherIds", new JsonArray());
+            older.getAsJsonArray("teacherIds").add(receiver);
+            older.addProperty("title", "旧通知" + day);
+            older.addProperty("publishTime", String.format("2026-11-%02dT02:00:00.000Z", 20 - day));
+            notices.add(older);
+        }
+    }
+
+    @Test
+    public void receivedWorkNoticesLoadTheNextPageAfterAFailedOne() throws Exception {
+        teacher("T1001");
+        olderWorkNotices(2, 1);
+        host.tap("工作通知");
+        RecyclerView list = (RecyclerView) host.find("fragment_receiver");
+        host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        host.backend.failing = request -> request.startsWith("GET teachernotice/list?");
+        host.scroll("fragment_receiver");
+        host.backend.failing = request -> false;
+        host.scroll("fragment_receiver");
+        host.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        assertNotNull(host.settle().find("旧通知11"));
+    }
+
+    @Test
+    public void sentWorkNoticesShowAfterAFailedFirstLoadAndPageOnAfterAFailedPage() throws Exception {
+        teacher("T1001");
+        olderWorkNotices(1, 2);
+        host.backend.failing = request -> request.startsWith("GET teachernotice/list?") && request.contains("type=1");
+        host.tap("工作通知");
+        host.backend.failing = request -> false;
+        tapShown("转发");
+        pickWholeGroup("班主任");
+        host.tap("我发的");
+        RecyclerView list = (RecyclerView) host.find("fragment_my_sender");
+        host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        host.backend.failing = request -> request.startsWith("GET teachernotice/list?") && request.contains("type=1");
+        host.scroll("fragment_my_sender");
+        host.backend.failing = request -> false;
+        host.scroll("fragment_my_sender");
+        host.waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void deviceEventsLoadTheNextPageAfterAFailedOne() throws Exception {
+        host = new AppHost();
+        JsonArray events = new JsonArray();
+        for (int day = 11; day >= 1; day--) {
+            JsonObject older = host.backend.db().getAsJsonArray("events").get(0).getAsJsonObject().deepCopy();
+            older.addProperty("id", 100 + day);
+            older.addProperty("time", String.format("2026-11-%02d 08:00:00", 20 - day));
+            events.add(older);
+        }
+        events.addAll(host.backend.db().getAsJsonArray("events"));
+        host.backend.db().add("events", events);
+        host.toLogin().login(false, "13800000001", "123456").tap("tab_talk_about_activities");
+        RecyclerView list = (RecyclerView) host.find("fragment_sysnotify_listview");
+        assertEquals(10, list.getAdapter().getItemCount());
+        host.backend.failing = request -> request.startsWith("GET device/events?");
+        host.scroll("fragment_sysnotify_listview");
+        host.backend.failing = request -> false;
+        host.scroll("fragment_sysnotify_listview");
+        host.waitFor(() -> list.getAdapter().getItemCount() == 14);
+    }
 }

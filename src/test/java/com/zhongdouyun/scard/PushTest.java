@@ -57,6 +57,18 @@ public class PushTest {
     }
 
     @Test
+    public void twoPushesShowTwoNotificationsEachOpeningItsOwn() throws Exception {
+        parent();
+        host.push("{\"type\":\"homework\",\"id\":1,\"alert\":\"语文作业\",\"content\":\"背诵古诗\"}");
+        host.push("{\"type\":\"bulletin\",\"id\":1,\"alert\":\"校园公告\",\"content\":\"元旦放假通知\"}");
+        assertEquals(2, host.notifications().size());
+        for (Notification n : host.notifications()) {
+            if (n.extras.getCharSequence(Notification.EXTRA_TITLE).toString().equals("语文作业")) host.open(n);
+        }
+        host.waitFor(() -> host.screen().contains("背诵古诗《静夜思》"));
+    }
+
+    @Test
     public void aBulletinPushOpensTheBulletin() throws Exception {
         parent();
         host.push("{\"type\":\"bulletin\",\"id\":1,\"alert\":\"校园公告\",\"content\":\"元旦放假通知\"}");

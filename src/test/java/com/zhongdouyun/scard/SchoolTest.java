@@ -142,6 +142,18 @@ public class SchoolTest {
         assertEquals(x("95") + cell, x("85"));
     }
 
+    @Test
+    public void anExamTheClassDidNotSitShowsAnEmptyTable() throws Exception {
+        host = new AppHost().toLogin().login(true, "T1001", "123456").tap("成绩");
+        View page = page(AllStudentScoreFragment.class);
+        pickClass(within(page, "activity_check_in_class"), "2");
+        within(page, "activity_check_in_datatext").performClick();
+        host.settle().tap("九月月考");
+        within(page, "activity_check_in_sertchbtn").performClick();
+        host.waitFor(() -> host.find("姓名") != null);
+        assertNull(host.find("小红"));
+    }
+
     private int x(String text) {
         int[] at = new int[2];
         host.find(text).getLocationOnScreen(at);

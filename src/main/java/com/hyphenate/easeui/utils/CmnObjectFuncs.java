@@ -105,6 +105,7 @@ public class CmnObjectFuncs {
 		Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videofilePath, kind);
 		// 第一个参数path：视频路径。
 		// 第二个参数kind：MINI_KIND: 512 x 384，MICRO_KIND: 96 x 96
+		if (bitmap == null) return null; // a video that cannot be decoded has no thumbnail
 
 		System.out.println("w" + bitmap.getWidth());
 		System.out.println("h" + bitmap.getHeight());
@@ -246,8 +247,9 @@ public class CmnObjectFuncs {
 					int tempOldX = p1Match.x; int tempOldY = p1Match.y;
 					if (p1Match.x != p01.x || p1Match.y != p01.y) {
 						p2Match = new Point(tempOldX, tempOldY);mpp = mp;
-						p1Match = new Point(p01.x, p01.y); mp = rangeTemp;
+						p1Match = new Point(p01.x, p01.y);
 					}
+					mp = rangeTemp;
 				} else if (rangeTemp < mpp) {
 					if (rangeTemp > mp) {
 						p2Match = new Point(p01.x, p01.y); mpp = rangeTemp;

@@ -346,11 +346,11 @@ public class AllStudentScoreFragment extends BaseFragment {
                 // rows never accumulate across searches.
                 adapter = new AllExamAdapter();
                ArrayList<ScoreTypeVO> scoreTypeVOS = new ArrayList<>();
-                // Header columns come from the first student's courses. An empty data list throws
-                // here, and other students are assumed to list courses in the same order and
-                // number. For example, courses [math, English] give the header [姓名, math,
+                // Header columns come from the first student's courses; an empty data list gives
+                // the header alone. Other students are assumed to list courses in the same order
+                // and number. For example, courses [math, English] give the header [姓名, math,
                 // English].
-                List<TeacherScoreVO.DataBean.CoursesBean> courses = teacherScoreVO.getData().get(0).getCourses();
+                List<TeacherScoreVO.DataBean.CoursesBean> courses = teacherScoreVO.getData().isEmpty() ? new ArrayList<TeacherScoreVO.DataBean.CoursesBean>() : teacherScoreVO.getData().get(0).getCourses();
                 ScoreTypeVO scoreTypeVO = new ScoreTypeVO();
                 scoreTypeVO.setName("姓名");
                 scoreTypeVO.setType(0);

@@ -43,8 +43,8 @@ public class ConversationFragment extends BaseFragment {
     }
 
     public void getChat() {
-        // Each call adds another list fragment to the activity's content container. Only the
-        // newest one is kept in the field.
+        // Each call puts a new list fragment in the content container in place of the one before,
+        // and keeps it in the field.
         conversationListFragment = new MyConversationFragment();
         conversationListFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class ConversationFragment extends BaseFragment {
             }
         });
         //添加会话列表fragment
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_main_layout_content, conversationListFragment).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_main_layout_content, conversationListFragment).commit();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -63,9 +63,10 @@ public class MySenderFragment extends BaseFragment{
                 NoticeVO vo = (NoticeVO) eventBusVO.obj;
                 getActivity().startActivity(new Intent(getActivity(), WorkNoticeInfoActivity.class).putExtra("id",vo.getId()).putExtra("type",vo.getType()));
                 break;
-            // Event 84 reloads from the current time and replaces the list.
+            // Event 84 reloads from the current time and replaces the list; before a first load
+            // has succeeded there is no list yet, so it loads as the first load does.
             case 84://刷新
-                isrefresh = true;
+                isrefresh = adapter != null;
                 initData();
                 break;
         }
@@ -143,14 +144,14 @@ public class MySenderFragment extends BaseFragment{
                         adapter.notifyDataSetChanged();
                     }
                 }
-                // Cleared after every success; on server error it stays true and load-more stays
-                // blocked.
+                // Cleared after every success and on a server error, so load-more runs again.
                 ismore = false;
             }
 
             @Override
             public void onServerError(String message, int errorCode) {
-
+                ismore = false;
+                isrefresh = false;
             }
         });
     }

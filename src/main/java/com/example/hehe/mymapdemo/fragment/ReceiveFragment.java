@@ -119,7 +119,7 @@ public class ReceiveFragment extends BaseFragment {
 
             @Override
             public void onServerError(String errorCode, int responseCode) {
-
+                ismore = false;
             }
         });
     }

@@ -206,8 +206,7 @@ public class SysnotifyFragment extends BaseFragment {
                     syslistview.setLayoutManager(new LinearLayoutManager(getActivity()));
                     syslistview.setAdapter(adapter);
                 }
-                // Cleared only on success; after a server error ismore stays true, so no further
-                // bottom scroll starts a load.
+                // Cleared on success and on a server error, so a later bottom scroll loads again.
                 ismore = false;
                 // The empty view follows the adapter's list, so it shows only when no notice has
                 // loaded.
@@ -220,6 +219,7 @@ public class SysnotifyFragment extends BaseFragment {
             @Override
             public void onServerError(String message, int code) {
                 Log.d("s", "onRequestSuccess: " + message);
+                ismore = false;
                 nodata.setVisibility(View.VISIBLE);
             }
         });

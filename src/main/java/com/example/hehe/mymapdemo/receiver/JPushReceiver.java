@@ -219,8 +219,8 @@ public class JPushReceiver extends BroadcastReceiver {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setAutoCancel(true)
                 .build();
-        // A fixed id of 1 means each new push replaces the previous notification on O and above.
-        manager.notify(1, notification);
+        // A random id, as on the older path, so a new push does not replace the previous notification.
+        manager.notify(new Random().nextInt(), notification);
 
     }
 

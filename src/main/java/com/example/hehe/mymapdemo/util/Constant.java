@@ -138,11 +138,7 @@ public class Constant extends EaseConstant {
     public static final String SELECTED_COURCE = "SELECTED_COURCE";
     public static final String SELECTED_COURCE_ID = "SELECTED_COURCE_ID";
     public static final String FAMILY_VOICE = "FAMILY_VOICE";//挂断的时候刷新聊天列表退出登陆IM的时候
-    /**
-     * Both keys hold the same string "SCHOOL_NEW_TIME", so data stored under one name is read and
-     * overwritten through the other.
-     */
-    public static final String SCHOOL_NOTCE_TIME = "SCHOOL_NEW_TIME";//家校通知刷新
+    public static final String SCHOOL_NOTCE_TIME = "SCHOOL_NOTCE_TIME";//家校通知刷新
     public static final String SCHOOL_NEW_TIME = "SCHOOL_NEW_TIME";//附近时光刷新
     public static final String ACTION_GROUP_CHANAGED = "action_group_changed";
     public static final String ACTION_CONTACT_CHANAGED = "action_contact_changed";

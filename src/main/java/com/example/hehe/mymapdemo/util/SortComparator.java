@@ -139,9 +139,9 @@ public class SortComparator implements Comparator {
     }
 
     /**
-     * Compares char by char up to the shorter length and returns 0 when one string is a prefix of
-     * the other, so "li" and "lin" tie. The two length variables are named the other way round,
-     * which gives the same minimum.
+     * Compares char by char up to the shorter length; when one string is a prefix of the other the
+     * shorter comes first, so "li" sorts before "lin". The two length variables are named the
+     * other way round, which gives the same minimum.
      */
     private int compare(String name1, String name2) {
         int length1 = name2.length();
@@ -158,7 +158,7 @@ public class SortComparator implements Comparator {
                 }
             }
         }
-        return 0;
+        return name1.length() - name2.length();
     }
 
 

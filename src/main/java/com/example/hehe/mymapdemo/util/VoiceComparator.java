@@ -25,13 +25,15 @@ public class VoiceComparator implements Comparator {
     }
 
     /**
-     * Never returns 0: equal ids give -1 whichever argument is first.
+     * Equal ids give 0.
      */
     private int compare(int voice1, int voice2) {
         if (voice1 > voice2) {
             return 1;
-        } else {
+        } else if (voice1 < voice2) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }

@@ -41,7 +41,7 @@ public class DeviceStatusWindow extends PopupWindow {
     private View hideview;
     /**
      * Set by the first event whose what is 22. Later events of that kind are ignored, so each
-     * instance is filled and shown at most once.
+     * instance is filled and shown at most once, and it leaves the bus then.
      */
     private boolean isget=false;
     public DeviceStatusWindow(Context context, View v, View hidebackground) {
@@ -71,6 +71,7 @@ public class DeviceStatusWindow extends PopupWindow {
         // Only what 22 is handled. In that case obj must be a DeviceStatusVO, or the cast throws.
         if(eventBusVO.what==22&&!isget) {
             isget=true;
+            EventBus.getDefault().unregister(this);
             DeviceStatusVO devicestatuss = (DeviceStatusVO) eventBusVO.obj;
             conectionstatus.setText(devicestatuss.getData().getIsOnline()==1?"上线":"未上线");
             enager.setText(devicestatuss.getData().getBattery() + "%");
