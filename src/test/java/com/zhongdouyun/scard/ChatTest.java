@@ -108,6 +108,22 @@ public class ChatTest {
     }
 
     @Test
+    public void teacherAddressBookSortsANameAfterTheNameItsSpellingBegins() throws Exception {
+        teacher();
+        for (String name : new String[]{"王兰", "王刚"}) {
+            JsonObject added = host.backend.db().getAsJsonArray("teachers").get(1).getAsJsonObject().deepCopy();
+            added.addProperty("id", host.backend.db().getAsJsonArray("teachers").size() + 1);
+            added.addProperty("name", name);
+            host.backend.db().getAsJsonArray("teachers").add(added);
+        }
+        host.tap("tab_about_btn").tap("fragment_teacher_addresslist");
+        host.waitFor(() -> host.screen().contains("王刚"));
+        String screen = host.screen();
+        // initials wg, wl, wls
+        assertTrue(screen, screen.indexOf("王刚") < screen.indexOf("王兰") && screen.indexOf("王兰") < screen.indexOf("王老师"));
+    }
+
+    @Test
     public void studentAddressBookShowsOnlyTheChosenClass() throws Exception {
         teacher().tap("tab_about_btn").tap("fragment_student_addresslist");
         host.tap("activity_check_in_sertchbtn");

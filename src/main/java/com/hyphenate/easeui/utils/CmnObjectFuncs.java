@@ -105,7 +105,10 @@ public class CmnObjectFuncs {
 		Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videofilePath, kind);
 		// 第一个参数path：视频路径。
 		// 第二个参数kind：MINI_KIND: 512 x 384，MICRO_KIND: 96 x 96
-		if (bitmap == null) return null; // a video that cannot be decoded has no thumbnail
+		// A video that cannot be decoded has no thumbnail, and null is returned.
+		if (bitmap == null) {
+			return null;
+		}
 
 		System.out.println("w" + bitmap.getWidth());
 		System.out.println("h" + bitmap.getHeight());

@@ -219,7 +219,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setAutoCancel(true)
                 .build();
-        // A random id, as on the older path, so a new push does not replace the previous notification.
+        // A random id, as on the older path, so a new push keeps the notifications before it.
         manager.notify(new Random().nextInt(), notification);
 
     }
