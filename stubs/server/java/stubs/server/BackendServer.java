@@ -87,6 +87,8 @@ public class BackendServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    /** For tests: the paths after the type (e.g. "homework/list") answered with a server error while listed here. */
+    public final java.util.Set<String> failing = ConcurrentHashMap.newKeySet();
 
     public BackendServer() throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("/school.json")) {
@@ -244,6 +246,7 @@ public class BackendServer {
             Route route = routes.get(call.method + " " + call.type + "/" + call.path);
             if (route == null) route = routes.get(call.method + " " + call.path);
             if (route == null) throw new ApiError(404, "接口不存在: " + call.method + " " + call.path);
+            if (failing.contains(call.path)) throw new ApiError(500, "服务器繁忙，请稍后再试");
             Object data;
             synchronized (this) {
                 data = route.answer(call);

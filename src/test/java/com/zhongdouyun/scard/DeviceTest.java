@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.hehe.mymapdemo.activity.BIndDeviceActivity;
 import com.example.hehe.mymapdemo.activity.FamilyActivity;
 import com.example.hehe.mymapdemo.activity.FencingActivity;
+import com.example.hehe.mymapdemo.activity.StudentInfoActivity;
 import com.example.hehe.mymapdemo.activity.StudentLocationActivity;
 import com.example.hehe.mymapdemo.activity.TailpageActivity;
 import com.example.hehe.mymapdemo.activity.HomePageActivity;
@@ -232,6 +233,15 @@ public class DeviceTest {
         host = parent().tap("学生信息").tap("activity_bindstudent_dsbind").tap("dialog_phone_ask_ok");
         assertEquals(0, host.backend.find("parents", "id", "1").getAsJsonArray("devices").size());
         assertEquals(0, host.backend.db().getAsJsonArray("binds").size());
+    }
+
+    @Test
+    public void studentNotUnboundWhenTheStudentFailedToLoad() throws Exception {
+        host = parent();
+        host.backend.failing.add("student");
+        host.tap("学生信息").tap("activity_bindstudent_dsbind").tap("dialog_phone_ask_ok");
+        assertEquals(StudentInfoActivity.class, host.top().getClass());
+        assertEquals(1, host.backend.db().getAsJsonArray("binds").size());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.example.hehe.mymapdemo.activity.AskForLeaveActivity;
 import com.example.hehe.mymapdemo.activity.HomePageActivity;
 import com.google.gson.JsonArray;
@@ -15,6 +17,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Area C: leave requests — a parent asks, edits and deletes; the teacher replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +96,39 @@ public class LeaveTest {
         assertEquals("注意休息", leave.get("reply").getAsString());
         host.waitFor(() -> host.screen().contains("已同意"));
         host.waitFor(() -> host.find("回复：注意休息") != null);
+    }
+
+    /**
+     * The user pulls the list down to refresh it: as at the end of the pull, the spinner shows and the layout calls
+     * its refresh listener (the spinner's animation, which calls it on a phone, isn't drawn here).
+     */
+    private void pullDown() {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout");
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        host.settle();
+    }
+
+    @Test
+    public void teacherListRecoversFromFailedLoads() throws Exception {
+        login(true, "T1001", "123456");
+        host.backend.failing.add("leave/list");
+        host.tap("请假");
+        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        host.backend.failing.clear();
+        pullDown();
+        host.waitFor(() -> host.find("发烧") != null);
+        host.backend.failing.add("leave/list");
+        host.scroll("activity_student_ask_for_list");
+        pullDown();
+        host.waitFor(() -> !((SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout")).isRefreshing());
+        host.backend.failing.clear();
+        JsonObject older = leaves().get(0).getAsJsonObject().deepCopy();
+        older.addProperty("id", 2);
+        older.addProperty("reason", "看牙");
+        older.addProperty("createTime", "2026-12-05T12:00:00.000Z");
+        leaves().add(older);
+        host.scroll("activity_student_ask_for_list");
+        host.waitFor(() -> host.find("看牙") != null);
     }
 }

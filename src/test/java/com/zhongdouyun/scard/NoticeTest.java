@@ -11,12 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.hehe.mymapdemo.activity.HomePageActivity;
 import com.example.hehe.mymapdemo.activity.MapActivity;
 import com.example.hehe.mymapdemo.activity.NoticeActivity;
 import com.example.hehe.mymapdemo.activity.NoticeFileActivity;
 import com.example.hehe.mymapdemo.activity.NoticeInfoActivity;
+import com.example.hehe.mymapdemo.activity.SendHomeWorkActivity;
 import com.example.hehe.mymapdemo.activity.WorkNoticeActivity;
 import com.example.hehe.mymapdemo.activity.WorkNoticeInfoActivity;
 import com.google.gson.JsonArray;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -225,5 +228,75 @@ public class NoticeTest {
         host.waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         assertNotNull(host.settle().find("旧闻11"));
+    }
+
+    /**
+     * The user pulls the list down to refresh it: as at the end of the pull, the spinner shows and the layout calls
+     * its refresh listener (the spinner's animation, which calls it on a phone, isn't drawn here).
+     */
+    private void pullDown() {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout");
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        host.settle();
+    }
+
+    @Test
+    public void listsRecoverFromFailedLoads() throws Exception {
+        parent();
+        host.backend.failing.add("homework/list");
+        host.tap("作业");
+        assertEquals(View.VISIBLE, host.find("layout_nodata").getVisibility());
+        host.backend.failing.clear();
+        pullDown();
+        host.waitFor(() -> host.find("背诵古诗《静夜思》") != null);
+        host.backend.failing.add("homework/list");
+        pullDown();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout");
+        host.waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.GONE, host.find("layout_nodata").getVisibility());
+        host.backend.failing.clear();
+        host.back().tap("新闻");
+        host.waitFor(() -> host.find("秋季运动会圆满结束") != null);
+        host.backend.failing.add("news/list");
+        host.scroll("activity_home_work_list");
+        host.backend.failing.clear();
+        JsonObject older = item("news", 0).deepCopy();
+        older.addProperty("id", 50);
+        older.addProperty("title", "旧闻");
+        older.addProperty("publishTime", "2026-11-10T02:00:00.000Z");
+        host.backend.db().getAsJsonArray("news").add(older);
+        host.scroll("activity_home_work_list");
+        host.waitFor(() -> host.find("旧闻") != null);
+    }
+
+    @Test
+    public void teacherLeavesPickersUnansweredOrEmpty() throws Exception {
+        teacher("T1001").tap("学生作业").tap("发布");
+        host.backend.failing.add("course/list");
+        host.tap("layout_course").tap("img_back");
+        assertEquals(SendHomeWorkActivity.class, host.top().getClass());
+        host.backend.failing.clear();
+        host.back().back().tap("学生通知").tap("发布");
+        host.type("activity_send_layout_titile_edit", "家长会");
+        host.tap("layout_course");
+        tapShown("一年级").tap("2班").tap("小红").tap("确定");
+        host.waitFor(() -> host.find("小红") != null).tap("layout_course");
+        tapShown("一年级").tap("确定");
+        host.waitFor(() -> host.top() instanceof SendHomeWorkActivity && host.find("小红") == null);
+        host.tap("txt_content").type("activity_content_edit", "周六上午开家长会").tap("完成");
+        host.tap("发送");
+        assertEquals("请选择接收人", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, host.backend.db().getAsJsonArray("studentnotice").size());
+    }
+
+    @Test
+    public void sentWorkNoticeReceiversOpenWhenTheNoticeFailedToLoad() throws Exception {
+        teacher("T1002").tap("工作通知").tap("我发的");
+        host.backend.failing.add("teachernotice");
+        tapShown("周五教研会");
+        host.backend.failing.clear();
+        host.tap("activity_work_notice_info_readnum_layout");
+        host.waitFor(() -> host.screen().contains("确认情况(0/1)") && host.screen().contains("王老师"));
     }
 }

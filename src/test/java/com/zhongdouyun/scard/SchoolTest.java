@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Area D: timetable, school info, scores (parent list, rank, teacher class/student, statistics) and check-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,18 @@ public class SchoolTest {
         Intent call = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0571-88880000", call.getDataString());
+    }
+
+    @Test
+    public void schoolInfoPhoneDoesNothingWhenTheSchoolFailedToLoad() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        host = new AppHost().toLogin().login(false, "13800000001", "123456");
+        host.backend.failing.add("school");
+        host.tap("学校简介");
+        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        host.tap("activity_school_info_tel");
+        assertEquals(SchoolInfoActivity.class, host.top().getClass());
+        assertNull(host.find("dialog_phone_ask_ok"));
     }
 
     @Test

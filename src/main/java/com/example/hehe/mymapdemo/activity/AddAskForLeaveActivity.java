@@ -523,7 +523,7 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 createChoseTimeDialog(this,mHandler,"start").show();
                 break;
             case com.example.hehe.mymapdemo.R.id.acitivity_add_ask_for_leave_endtime:
-                String[]endinformation = endtimetext.getText().toString().substring(3,starttimetext.getText().length()).split(" ");
+                String[]endinformation = endtimetext.getText().toString().substring(3,endtimetext.getText().length()).split(" ");
                 String[]endmedate = endinformation[0].split("-");
                 String[]endmetime = endinformation[1].split(":");
 

@@ -61,7 +61,7 @@ public class NoticeActivity extends BaseActivity {
     private NoticeVO delitemvo;
     /**
      * isrefresh and ismore act as guards. The scroll listener starts no load-more while either is
-     * set, and each success callback clears ismore when it finishes.
+     * set, and each callback clears ismore when it finishes.
      */
     private boolean isrefresh = false, ismore = false;
     private int type;
@@ -81,7 +81,7 @@ public class NoticeActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                isrefresh = true;
+                isrefresh = adapter != null;//没有列表时按首次加载
                 initdata();
             }
         });
@@ -235,9 +235,8 @@ public class NoticeActivity extends BaseActivity {
                 NewsListVO newsListVO = new Gson().fromJson(response, NewsListVO.class);
                 refreshLayout.setRefreshing(false);
 
-                // On refresh, the old adapter is cleared before it is replaced. This branch needs
-                // an adapter from an earlier successful load, since adapter is null until the
-                // first success.
+                // On refresh, the old adapter is cleared before it is replaced. isrefresh is only
+                // set once an earlier load has created the adapter.
                 if (isrefresh) {
                     adapter.clearall();//清空列表数据
                     datalist.clear();//清空缓存数据
@@ -301,10 +300,12 @@ public class NoticeActivity extends BaseActivity {
             @Override
             public void onServerError(String errorMessage, int errorCode) {
                 Log.d("onServerError", "onRequestSuccess: " + errorMessage);
-                // On failure the empty view is shown but the refresh spinner is not stopped. The
-                // isrefresh and ismore flags also stay as they were, so a failed load-more keeps
-                // blocking further load-more.
-                nodata.setVisibility(View.VISIBLE);
+                // On failure the refresh spinner stops and both flags are cleared, so the user can
+                // refresh or load more again; the empty view shows only when nothing is listed.
+                refreshLayout.setRefreshing(false);
+                isrefresh = false;
+                ismore = false;
+                if (datalist.size() == 0) nodata.setVisibility(View.VISIBLE);
 
             }
         });
@@ -321,7 +322,7 @@ public class NoticeActivity extends BaseActivity {
                 EventBus.getDefault().post(instans);
                 // After marking all as read, event 112 is posted to other subscribers and this
                 // list is reloaded as a refresh so the read flags update.
-                isrefresh = true;
+                isrefresh = adapter != null;
                 initdata();
             }
 
@@ -398,7 +399,10 @@ public class NoticeActivity extends BaseActivity {
             @Override
             public void onServerError(String errorMessage, int errorCode) {
                 Log.d("onServerError", "onRequestSuccess: " + errorMessage);
-                nodata.setVisibility(View.VISIBLE);
+                refreshLayout.setRefreshing(false);
+                isrefresh = false;
+                ismore = false;
+                if (datalist.size() == 0) nodata.setVisibility(View.VISIBLE);
 
             }
         });
@@ -444,7 +448,7 @@ public class NoticeActivity extends BaseActivity {
                 );
                 break;
             case 96:
-                isrefresh = true;
+                isrefresh = adapter != null;
                 initdata();
                 break;
         }
@@ -548,7 +552,10 @@ public class NoticeActivity extends BaseActivity {
 
             @Override
             public void onServerError(String errorMessage, int errorCode) {
-                nodata.setVisibility(View.VISIBLE);
+                refreshLayout.setRefreshing(false);
+                isrefresh = false;
+                ismore = false;
+                if (datalist.size() == 0) nodata.setVisibility(View.VISIBLE);
             }
         });
 
@@ -626,7 +633,10 @@ public class NoticeActivity extends BaseActivity {
 
             @Override
             public void onServerError(String errorMessage, int errorCode) {
-                nodata.setVisibility(View.VISIBLE);
+                refreshLayout.setRefreshing(false);
+                isrefresh = false;
+                ismore = false;
+                if (datalist.size() == 0) nodata.setVisibility(View.VISIBLE);
             }
         });
 

@@ -90,13 +90,13 @@ public class SchoolInfoActivity extends BaseActivity {
         telphone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to call until initData's request has succeeded and set item.
+                if (item == null) return;
                 // Permission is asked before the dialog, so confirming normally finds it already
                 // granted.
                 PermissionX.init(SchoolInfoActivity.this).permissions(Manifest.permission.CALL_PHONE)
                         .request((allGranted, grantedList, deniedList) -> {
                             if (allGranted){
-                                // item is only set once initData's request succeeds; tapping
-                                // earlier throws on null.
                                 createNormalAskDialog(SchoolInfoActivity.this,mHandler,"拨打电话："+item.getData().getPhone()+"吗？").show();
                             }
                             else {

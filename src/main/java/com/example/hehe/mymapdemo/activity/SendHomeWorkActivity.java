@@ -300,7 +300,7 @@ public class SendHomeWorkActivity extends BaseActivity {
             stringBuffer.append(s.getId()+",");
         }
         // The student ids are joined the same way as the teacher ids, comma-separated with the
-        // trailing comma removed. An empty selection leaves nothing to cut.
+        // trailing comma removed. The recipient check above keeps the selection from being empty.
         param.put("studentIds",stringBuffer.toString().substring(0,stringBuffer.length()-1));
         param.put("title",titileedit.getText().toString());
         param.put("content",editcontent.getHtml());
@@ -437,6 +437,8 @@ public class SendHomeWorkActivity extends BaseActivity {
 
                     }
                     course.setText(stringBuffer.toString());
+                }else {
+                    course.setText("");
                 }
 
                 break;

@@ -79,10 +79,13 @@ public class SendHomeWorkChooseCourceActivity extends BaseActivity {
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // adapter is only set once a list request succeeds; until then nothing is chosen.
+                if (adapter == null || adapter.getArrayList() == null) {
+                    finish();
+                    return;
+                }
                 switch (type) {
                     case "cource":
-                        // adapter is only set once a list request succeeds, so tapping back before
-                        // then throws NullPointerException.
                         for (ChooseClassVO.DataBean dataBean : adapter.getArrayList()){
                             if (dataBean.isChoose()) {
                                 EventBusVO eventBusVO = new EventBusVO();

@@ -93,7 +93,7 @@ public class StudentAskForlistActivity extends BaseActivity {
         refreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                isrefresh = true;
+                isrefresh = adapter != null;//没有列表时按首次加载
                 getstudentaskforleave();
             }
         });
@@ -147,6 +147,10 @@ public class StudentAskForlistActivity extends BaseActivity {
 
             @Override
             public void onServerError(String message, int status) {
+                refreshlayout.setRefreshing(false);
+                isrefresh = false;
+                ismore = false;
+                Toast.makeText(StudentAskForlistActivity.this, message, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -126,7 +126,7 @@ public class StudentInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0x11) {
+            if (msg.what == 0x11 && itemvo != null) {
                 // Needs a loaded itemvo, because the id comes from its data.
                 disbindstudent(itemvo.getData().getId());
             }

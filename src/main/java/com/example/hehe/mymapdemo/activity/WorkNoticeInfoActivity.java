@@ -246,8 +246,7 @@ public class WorkNoticeInfoActivity extends BaseActivity {
                         infoadded.setVisibility(View.VISIBLE);
                         moretitle.setText(noticevo.getAttachbean().getName());
                     }
-                    // itemvos is set only after a successful load. fileinfo and tocallback read
-                    // it.
+                    // itemvos is set only after a successful load. fileinfo reads it.
                     itemvos = noticevo;
 
                 }
@@ -307,7 +306,7 @@ public class WorkNoticeInfoActivity extends BaseActivity {
     @OnClick(R.id.activity_work_notice_receiver_layout)
     public void tocallback() {
         // Passes 81 as the type to CallBackActivity.
-        startActivity(new Intent(WorkNoticeInfoActivity.this, CallBackActivity.class).putExtra("id", itemvos.getId()).putExtra("type", 81));
+        startActivity(new Intent(WorkNoticeInfoActivity.this, CallBackActivity.class).putExtra("id", getIntent().getIntExtra("id", 0)).putExtra("type", 81));
 
     }
 
