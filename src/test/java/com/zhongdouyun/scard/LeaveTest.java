@@ -131,4 +131,17 @@ public class LeaveTest {
         host.scroll("activity_student_ask_for_list");
         host.waitFor(() -> host.find("看牙") != null);
     }
+
+    @Test
+    public void teacherListHidesTheEmptyViewOnceRequestsCome() throws Exception {
+        login(true, "T1002", "123456").tap("请假");
+        assertEquals(View.VISIBLE, host.find("layout_nodata").getVisibility());
+        JsonObject asked = leaves().get(0).getAsJsonObject().deepCopy();
+        asked.addProperty("id", 2);
+        asked.addProperty("teacherId", 2);
+        leaves().add(asked);
+        pullDown();
+        host.waitFor(() -> host.find("发烧") != null);
+        assertEquals(View.GONE, host.find("layout_nodata").getVisibility());
+    }
 }

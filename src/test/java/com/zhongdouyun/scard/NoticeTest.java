@@ -258,6 +258,7 @@ public class NoticeTest {
         host.backend.failing.clear();
         host.back().tap("新闻");
         host.waitFor(() -> host.find("秋季运动会圆满结束") != null);
+        pullDown();
         host.backend.failing.add("news/list");
         host.scroll("activity_home_work_list");
         host.backend.failing.clear();

@@ -139,9 +139,11 @@ public class StudentAskForlistActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
                 ismore = false;
-                // The empty view is shown here but never hidden again.
+                // The empty view shows only while the list is empty.
                 if (adapter.getArrayList().size() == 0) {
                     nodata.setVisibility(View.VISIBLE);
+                } else {
+                    nodata.setVisibility(View.GONE);
                 }
             }
 

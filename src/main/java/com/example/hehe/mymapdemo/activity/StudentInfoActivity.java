@@ -68,8 +68,8 @@ public class StudentInfoActivity extends BaseActivity {
     TextView imei;
 
     /**
-     * Stays null until the first successful getStudentinfo. The edit click and the unbind handler
-     * read it, so clicks made before then work on null.
+     * Stays null until the first successful getStudentinfo. The edit click passes it on as it is;
+     * the unbind handler does nothing until it is loaded.
      */
     private StudentInfoVO itemvo;
     private DeviceinfoVO deviceinfoVO;
