@@ -86,6 +86,18 @@ public class SchoolTest {
     }
 
     @Test
+    public void schoolInfoPhoneDoesNothingWhenTheSchoolFailedToLoad() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        host = new AppHost().toLogin().login(false, "13800000001", "123456");
+        host.backend.failing = request -> request.contains(" school?");
+        host.tap("学校简介");
+        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        host.tap("activity_school_info_tel");
+        assertEquals(SchoolInfoActivity.class, host.top().getClass());
+        assertNull(host.find("dialog_phone_ask_ok"));
+    }
+
+    @Test
     public void myTeachersListsTheChildsTeachersWithTheirDetailsAndNumber() throws Exception {
         host = new AppHost().toLogin().login(false, "13800000001", "123456").tap("我的老师");
         host.waitFor(() -> host.find("王老师") != null).tap("王老师");

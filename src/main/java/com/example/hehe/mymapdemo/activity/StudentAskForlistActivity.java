@@ -93,7 +93,7 @@ public class StudentAskForlistActivity extends BaseActivity {
         refreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                isrefresh = true;
+                isrefresh = adapter != null;//没有列表时按首次加载
                 getstudentaskforleave();
             }
         });
@@ -139,14 +139,20 @@ public class StudentAskForlistActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
                 ismore = false;
-                // The empty view is shown here but never hidden again.
+                // The empty view shows only while the list is empty.
                 if (adapter.getArrayList().size() == 0) {
                     nodata.setVisibility(View.VISIBLE);
+                } else {
+                    nodata.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onServerError(String message, int status) {
+                refreshlayout.setRefreshing(false);
+                isrefresh = false;
+                ismore = false;
+                Toast.makeText(StudentAskForlistActivity.this, message, Toast.LENGTH_LONG).show();
             }
         });
     }
