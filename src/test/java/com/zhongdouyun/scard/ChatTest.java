@@ -139,6 +139,17 @@ public class ChatTest {
     }
 
     @Test
+    public void parentAddressBookShowsAParentWithoutAPhoto() throws Exception {
+        teacher();
+        host.backend.find("parents", "id", "1").remove("headimgurl");
+        host.tap("tab_about_btn").tap("fragment_parent_addresslist");
+        host.tap("activity_check_in_class").tap("一年级").tap("1");
+        host.tap("activity_check_in_sertchbtn");
+        host.waitFor(() -> host.find("小明的家长") != null);
+        assertNotNull(host.find("小明妈妈"));
+    }
+
+    @Test
     public void parentChatListShowsTheChildsTeachersAndOpensAChat() throws Exception {
         parent().tap("聊天");
         assertEquals(ChatListActivity.class, host.top().getClass());

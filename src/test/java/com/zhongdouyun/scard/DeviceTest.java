@@ -155,6 +155,33 @@ public class DeviceTest {
     }
 
     @Test
+    public void phoneBookEditAfterScrollingChangesOnlyThatContact() throws Exception {
+        host = parent();
+        StringBuilder expected = new StringBuilder("[{\"name\":\"妈妈\",\"phone\":\"13800000001\"}");
+        for (int i = 1; i <= 24; i++) {
+            String contact = "{\"name\":\"亲友" + i + "\",\"phone\":\"1350000" + (1000 + i) + "\"}";
+            state().getAsJsonArray("contact").add(JsonParser.parseString(contact));
+            expected.append(",").append(i == 24 ? contact.replace("亲友24", "爷爷") : contact);
+        }
+        host.tap("学生定位").tap("activity_map_set").tap("电话簿");
+        host.waitFor(() -> host.find("亲友1") != null).scroll("activity_tel_book_list");
+        ((TextView) host.find("亲友24")).setText("爷爷");
+        host.tap("activity_tel_book_save");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(expected + "]", state().get("contact").toString());
+    }
+
+    @Test
+    public void alarmDaysShowWorkdaysOnlyForMondayToFriday() throws Exception {
+        host = parent();
+        state().getAsJsonArray("alarm").add(JsonParser.parseString("{\"label\":\"补课\",\"recall\":\"1111001\",\"hour\":9,\"minute\":0,\"status\":1}"));
+        host.tap("学生定位").tap("activity_map_set").tap("闹钟设置");
+        host.waitFor(() -> host.find("补课") != null);
+        assertTrue(host.screen(), host.screen().contains("起床 | 工作日"));
+        assertTrue(host.screen(), host.screen().contains("补课 | 周日,周一,周二,周三,周六"));
+    }
+
+    @Test
     public void alarmAddedOnTheWatch() throws Exception {
         host = settings().tap("闹钟设置");
         assertNotNull(host.find("起床"));

@@ -127,6 +127,25 @@ public class NoticeTest {
     }
 
     @Test
+    public void teacherPicksOneStudentByItsSelector() throws Exception {
+        teacher("T1001").tap("学生通知").tap("发布");
+        host.tap("layout_course");
+        tapShown("一年级").tap("1班").tap("2班");
+        View row = host.find("小明");
+        while (row.getId() != com.example.hehe.mymapdemo.R.id.student_selector_layout) row = (View) row.getParent();
+        View selector = row.findViewById(com.example.hehe.mymapdemo.R.id.student_selector);
+        int[] at = new int[2];
+        selector.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            selector.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + selector.getWidth() / 2f, at[1] + selector.getHeight() / 2f, 0));
+        }
+        host.settle().tap("确定");
+        host.waitFor(() -> host.find("小明") != null);
+        assertNull(host.screen(), host.find("小红"));
+    }
+
+    @Test
     public void aDeviceNoticeOpensTheMap() throws Exception {
         parent().tap("tab_talk_about_activities").tap("【小明】已经离开【学校】");
         assertEquals(MapActivity.class, host.top().getClass());
@@ -193,6 +212,12 @@ public class NoticeTest {
         host.tap("删除").tap("dialog_phone_ask_ok");
         host.waitFor(() -> host.backend.db().getAsJsonArray("teachernotice").size() == 0);
         host.waitFor(() -> host.top() instanceof WorkNoticeActivity && host.find("周五教研会") == null);
+    }
+
+    @Test
+    public void sentWorkNoticesShowTheirPublishTime() throws Exception {
+        teacher("T1002").tap("工作通知").tap("我发的");
+        host.waitFor(() -> host.screen().contains("周五教研会 | 发布者:李老师 | 发布时间:"));
     }
     /** A slow finger drag upwards on a view: the list scrolls and comes to rest. */
     private void dragUp(View view, int pixels) {

@@ -186,9 +186,7 @@ public class AddresslistAdapter extends BaseTurboAdapter<AddresslistVO.DataBean,
                     break;
                 //家长
                 case "parent":
-                    // Here the url is not checked for null, unlike the teacher and student
-                    // branches.
-                    if (!item.getHeadimgurl().isEmpty()) {
+                    if (item.getHeadimgurl() != null && !item.getHeadimgurl().isEmpty()) {
                         ((AddressListHolder) helper).imgtext.setVisibility(View.GONE);
                         ((AddressListHolder) helper).img.setVisibility(View.VISIBLE);
                         MainApplication.getImageLoader().displayImage(item.getHeadimgurl(), ((AddressListHolder) helper).img,

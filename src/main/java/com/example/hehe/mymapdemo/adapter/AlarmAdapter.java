@@ -79,7 +79,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.MyViewHolder
             // day; three patterns get a single word.
             if ("1111111".equals(recall)) {
                 datestr = "每日";
-            } else if ("1111001".equals(recall)) {
+            } else if ("0111110".equals(recall)) {
                 datestr = "工作日";
             } else if ("0000000".equals(recall)) {
                 datestr = "永不";

@@ -148,9 +148,11 @@ public class ChooseStudentAdapter extends RecyclerView.Adapter<ChooseStudentAdap
                     }
                 });
                 break;
-            // Name rows never reassign the selector's click listener, so one set while a grade or
-            // class row was bound on this recycled holder still fires.
+            // Name rows clear the selector's click listener that a grade or class row may have set on
+            // this recycled holder, so a tap on it reaches the row.
             case "name":
+                holder.seletor.setOnClickListener(null);
+                holder.seletor.setClickable(false);
                 holder.seletor.setVisibility(View.VISIBLE);
                 holder.studentname.setVisibility(View.VISIBLE);
                 holder.bottomeview.setVisibility(View.GONE);

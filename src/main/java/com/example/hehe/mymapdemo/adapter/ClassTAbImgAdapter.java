@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
-import com.example.hehe.mymapdemo.meta.CheckInVO;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -26,11 +25,7 @@ public class ClassTAbImgAdapter extends RecyclerView.Adapter<ClassTAbImgAdapter.
     private Context context;
     private ArrayList<String> arrayList;
     private Handler mHander;
-    /**
-     * Takes a CheckInVO although the list holds strings, so indexOf returns -1 and nothing is
-     * removed.
-     */
-    public void removeitem(CheckInVO list){
+    public void removeitem(String list){
         int position=arrayList.indexOf(list);
         arrayList.remove(list);
         this.notifyItemRemoved(position);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
-import com.example.hehe.mymapdemo.meta.AlarmsVO;
 import com.example.hehe.mymapdemo.meta.GoodVO;
 
 import java.util.ArrayList;
@@ -23,11 +22,7 @@ public class GoodlistAdapter extends RecyclerView.Adapter<GoodlistAdapter.MyView
     private ArrayList<GoodVO.DataBean> arrayList;
     private Handler mHander;
 
-    /**
-     * Accepts an AlarmsVO bean although the list holds GoodVO beans, so indexOf returns -1 unless
-     * equals says otherwise.
-     */
-    public void removeitem(final AlarmsVO.DataBean.AlarmBean itemvo) {
+    public void removeitem(final GoodVO.DataBean itemvo) {
         int pos=arrayList.indexOf(itemvo);
         arrayList.remove(itemvo);
         notifyItemRemoved(pos);
@@ -37,8 +32,7 @@ public class GoodlistAdapter extends RecyclerView.Adapter<GoodlistAdapter.MyView
         notifyDataSetChanged();
     }
     public void additem(final GoodVO.DataBean itemvo) {
-        // Inserts before the last element; an empty list gives index -1 and throws.
-        arrayList.add(arrayList.size()-1,itemvo);
+        arrayList.add(itemvo);
         notifyItemInserted(arrayList.indexOf(itemvo));
     }
 

@@ -34,8 +34,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.MyVi
         notifyDataSetChanged();
     }
     public void additem(final EMGroup itemvo) {
-        // Inserts before the last element; an empty list gives index -1 and throws.
-        arrayList.add(arrayList.size()-1,itemvo);
+        arrayList.add(itemvo);
         notifyItemInserted(arrayList.indexOf(itemvo));
     }
 

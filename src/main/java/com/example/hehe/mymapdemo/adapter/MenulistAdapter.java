@@ -93,7 +93,7 @@ public class MenulistAdapter extends RecyclerView.Adapter<MenulistAdapter.MyView
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         final MenuVO itemvo= arrayList.get(position);
         holder.menutext.setText(itemvo.getMenuname());
@@ -105,8 +105,8 @@ public class MenulistAdapter extends RecyclerView.Adapter<MenulistAdapter.MyView
                 holder.qbadgeview.setBadgeNumber(itemvo.getMsgnum());
             }else{
                 holder.qbadgeview=new QBadgeView(context);
-                // The drag listener captures the itemvo of the row that first created the badge.
-                // After recycling, a drag may report that older item, not the currently bound one.
+                // The badge stays with this holder when it is recycled, so the drag listener reports
+                // the row the holder is bound to when the badge is dragged.
                 holder.qbadgeview.bindTarget(holder.redview)
                         .setBadgePadding(5, true)
                         .setBadgeNumberSize(14, true)
@@ -121,7 +121,7 @@ public class MenulistAdapter extends RecyclerView.Adapter<MenulistAdapter.MyView
                                     // Code 103 carries the MenuVO in obj. The other codes below
                                     // carry no obj.
                                     ebvo.what=103;
-                                    ebvo.obj=itemvo;
+                                    ebvo.obj=arrayList.get(holder.getAdapterPosition());
                                     EventBus.getDefault().post(ebvo);
                                 }
 

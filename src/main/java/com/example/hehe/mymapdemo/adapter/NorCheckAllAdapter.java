@@ -72,15 +72,15 @@ public class NorCheckAllAdapter extends RecyclerView.Adapter<NorCheckAllAdapter.
       // gets the other icon.
       final TeacherCheckInVO.DataBean itemvo = arrayList.get(position);
         if (itemvo.getIsAbsence()==1){
-            holder.checkinimg.setImageResource(R.mipmap.attendance_time_xxhdpi);
+            holder.checkinimg.setImageResource(R.mipmap.attendance_abnormal_time_xxhdpi);
         }else {
             if (itemvo.getIsLate()==1){
-                holder.checkinimg.setImageResource(R.mipmap.attendance_time_xxhdpi);
+                holder.checkinimg.setImageResource(R.mipmap.attendance_abnormal_time_xxhdpi);
             }else {
                 if (itemvo.getIsEarly()==1){
-                    holder.checkinimg.setImageResource(R.mipmap.attendance_time_xxhdpi);
-                }else {
                     holder.checkinimg.setImageResource(R.mipmap.attendance_abnormal_time_xxhdpi);
+                }else {
+                    holder.checkinimg.setImageResource(R.mipmap.attendance_time_xxhdpi);
 
                 }
             }
@@ -97,6 +97,8 @@ public class NorCheckAllAdapter extends RecyclerView.Adapter<NorCheckAllAdapter.
             unnorCheckListAdapter.setArrayList((ArrayList<TeacherCheckInVO.DataBean.CheckingsBean>) itemvo.getCheckings());
             holder.datalist.setAdapter(unnorCheckListAdapter);
 
+        }else {
+            holder.datalist.setAdapter(null);
         }
     }
 

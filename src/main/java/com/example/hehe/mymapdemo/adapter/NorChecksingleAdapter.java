@@ -78,6 +78,8 @@ public class NorChecksingleAdapter extends RecyclerView.Adapter<NorChecksingleAd
             unnorCheckListAdapter.setArrayList((ArrayList<TeacherCheckInVO.DataBean.CheckingsBean>) itemvo.getCheckings());
             holder.datalist.setAdapter(unnorCheckListAdapter);
 
+        }else {
+            holder.datalist.setAdapter(null);
         }
     }
 

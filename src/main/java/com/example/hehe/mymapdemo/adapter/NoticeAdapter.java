@@ -236,8 +236,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
                 eventBusVO.what = 260;
                 eventBusVO.obj=itemvo;
                 EventBus.getDefault().post(eventBusVO);
-                // Returning false leaves the long press unconsumed by this listener.
-                return false;
+                // Returning true consumes the long press, so no tap follows when the finger lifts.
+                return true;
             }
         });
 
@@ -247,8 +247,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
             holder.contentView.setText("发布者:"+itemvo.getTeachername());
             holder.sender.setText("发布时间:"+DateUtils.getDateFormat(date, "MM-dd HH:mm"));
             holder.time.setVisibility(View.INVISIBLE);
+        }else {
+            holder.sender.setText("发送者："+itemvo.getTeachername());
         }
-        holder.sender.setText("发送者："+itemvo.getTeachername());
 
     }
 

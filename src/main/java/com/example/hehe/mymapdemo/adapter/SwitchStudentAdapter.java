@@ -50,7 +50,7 @@ public class SwitchStudentAdapter extends RecyclerView.Adapter<SwitchStudentAdap
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Names longer than two characters show only their last two; for "ABCDE" the label is
         // "DE". The first two branches produce the same text.
         if (arrayList.get(position).getName().length() > 4) {
@@ -70,9 +70,9 @@ public class SwitchStudentAdapter extends RecyclerView.Adapter<SwitchStudentAdap
                     Toast.makeText(context,"切换失败，请重新登录后重试!",Toast.LENGTH_LONG).show();
                 }else{
                     Message msg=new Message();
-                    // The position captured at bind time is used, so it can point at another
-                    // student if items were removed without a rebind.
-                    msg.obj=arrayList.get(position);
+                    // The row's current position is read at click time, since items may have been
+                    // removed after this row was bound.
+                    msg.obj=arrayList.get(holder.getAdapterPosition());
                     // what=25 carries the selected StudentVO in obj.
                     msg.what=25;
                     mHander.sendMessage(msg);

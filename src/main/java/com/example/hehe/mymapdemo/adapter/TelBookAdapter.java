@@ -64,6 +64,10 @@ public class TelBookAdapter extends RecyclerView.Adapter<TelBookAdapter.MyViewHo
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         final TelBookVO.DataBean.ContactBean itemvo = arrayList.get(position);
+        // A recycled view drops the watchers of the bean it showed before, so an edit updates only
+        // the bean bound now.
+        holder.name.removeTextChangedListener(holder.namewatcher);
+        holder.phone.removeTextChangedListener(holder.phonewatcher);
         // The flag must be raised before setText and dropped after; otherwise bound values would
         // count as user edits.
         ischange=true;
@@ -71,9 +75,7 @@ public class TelBookAdapter extends RecyclerView.Adapter<TelBookAdapter.MyViewHo
         holder.phone.setText(itemvo.getPhone());
         ischange=false;
 
-        // A new watcher is added on every bind and earlier ones are never removed, so a recycled
-        // view keeps watchers for beans it showed before, and a later edit updates all of them.
-        holder.name.addTextChangedListener(new TextWatcher() {
+        holder.name.addTextChangedListener(holder.namewatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Marks the bean as being edited before any change so afterTextChanged can tell a
@@ -99,7 +101,7 @@ public class TelBookAdapter extends RecyclerView.Adapter<TelBookAdapter.MyViewHo
         });
 
 
-        holder.phone.addTextChangedListener(new TextWatcher() {
+        holder.phone.addTextChangedListener(holder.phonewatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 itemvo.setIsedit(true);
@@ -138,6 +140,8 @@ public class TelBookAdapter extends RecyclerView.Adapter<TelBookAdapter.MyViewHo
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView name;
         TextView phone;
+        TextWatcher namewatcher;
+        TextWatcher phonewatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);

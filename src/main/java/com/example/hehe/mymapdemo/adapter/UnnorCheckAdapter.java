@@ -100,11 +100,13 @@ public class UnnorCheckAdapter extends RecyclerView.Adapter<UnnorCheckAdapter.My
         // never keeps the previous row's times.
         holder.datalist.setLayoutManager(new GridLayoutManager(context,4));
         UnnorCheckListAdapter unnorCheck = new UnnorCheckListAdapter(context, mHander);
-        // With null checkings the adapter is not set, and a recycled holder keeps whatever child
-        // adapter it was last given.
+        // With null checkings the grid is emptied, so a recycled holder drops the child adapter it
+        // was last given.
         if (bean.getCheckings()!=null){
             unnorCheck.setArrayList((ArrayList<TeacherCheckInVO.DataBean.CheckingsBean>) bean.getCheckings());
             holder.datalist.setAdapter(unnorCheck);
+        }else {
+            holder.datalist.setAdapter(null);
         }
 
     }
