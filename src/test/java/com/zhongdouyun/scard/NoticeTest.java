@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 /** Area C: notice lists and details, sending homework / notices / work notices with their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +169,21 @@ public class NoticeTest {
         host.waitFor(() -> host.backend.db().getAsJsonArray("homework").size() == 0);
         assertNull(host.find("背诵古诗《静夜思》"));
     }
+    @Test
+    public void teacherLongPressesHomeworkAndOnlyTheDeleteQuestionShows() throws Exception {
+        teacher("T1001").tap("学生作业");
+        View row = host.waitFor(() -> host.find("背诵古诗《静夜思》") != null).find("背诵古诗《静夜思》");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the finger rests a second
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        host.settle();
+        assertEquals(NoticeActivity.class, host.top().getClass());
+        assertNotNull(host.screen(), host.find("确定删除该作业？"));
+    }
+
     /** In the teacher picker: opens a group, selects all its teachers and confirms both screens. */
     private void pickWholeGroup(String group) {
         tapShown(group).tap("activity_choose_student_chooseall").tap("确定").tap("确定");
