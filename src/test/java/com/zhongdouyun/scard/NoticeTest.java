@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 /** Area C: notice lists and details, sending homework / notices / work notices with their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,25 @@ public class NoticeTest {
     }
 
     @Test
+    public void teacherPicksOneStudentByItsSelector() throws Exception {
+        teacher("T1001").tap("学生通知").tap("发布");
+        host.tap("layout_course");
+        tapShown("一年级").tap("1班").tap("2班");
+        View row = host.find("小明");
+        while (row.getId() != com.example.hehe.mymapdemo.R.id.student_selector_layout) row = (View) row.getParent();
+        View selector = row.findViewById(com.example.hehe.mymapdemo.R.id.student_selector);
+        int[] at = new int[2];
+        selector.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            selector.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + selector.getWidth() / 2f, at[1] + selector.getHeight() / 2f, 0));
+        }
+        host.settle().tap("确定");
+        host.waitFor(() -> host.find("小明") != null);
+        assertNull(host.screen(), host.find("小红"));
+    }
+
+    @Test
     public void aDeviceNoticeOpensTheMap() throws Exception {
         parent().tap("tab_talk_about_activities").tap("【小明】已经离开【学校】");
         assertEquals(MapActivity.class, host.top().getClass());
@@ -152,6 +174,21 @@ public class NoticeTest {
         host.waitFor(() -> host.backend.db().getAsJsonArray("homework").size() == 0);
         assertNull(host.find("背诵古诗《静夜思》"));
     }
+    @Test
+    public void teacherLongPressesHomeworkAndOnlyTheDeleteQuestionShows() throws Exception {
+        teacher("T1001").tap("学生作业");
+        View row = host.waitFor(() -> host.find("背诵古诗《静夜思》") != null).find("背诵古诗《静夜思》");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the finger rests a second
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        host.settle();
+        assertEquals(NoticeActivity.class, host.top().getClass());
+        assertNotNull(host.screen(), host.find("确定删除该作业？"));
+    }
+
     /** In the teacher picker: opens a group, selects all its teachers and confirms both screens. */
     private void pickWholeGroup(String group) {
         tapShown(group).tap("activity_choose_student_chooseall").tap("确定").tap("确定");
@@ -210,6 +247,12 @@ public class NoticeTest {
         host.tap("删除").tap("dialog_phone_ask_ok");
         host.waitFor(() -> host.backend.db().getAsJsonArray("teachernotice").size() == 0);
         host.waitFor(() -> host.top() instanceof WorkNoticeActivity && host.find("周五教研会") == null);
+    }
+
+    @Test
+    public void sentWorkNoticesShowTheirPublishTime() throws Exception {
+        teacher("T1002").tap("工作通知").tap("我发的");
+        host.waitFor(() -> host.screen().contains("周五教研会 | 发布者:李老师 | 发布时间:"));
     }
     /** A slow finger drag upwards on a view: the list scrolls and comes to rest. */
     private void dragUp(View view, int pixels) {
