@@ -243,11 +243,10 @@ public class BackendServer {
         if (call.session != null && call.type != null && !call.type.equals(call.session.type)) call.session = null;
         JsonObject answer = new JsonObject();
         try {
-            if (failing.test(call.method + " " + call.path + "?" + exchange.getRequestURI().getQuery())) throw new ApiError(500, "服务器繁忙");
+            if (failing.test(call.method + " " + call.path + "?" + exchange.getRequestURI().getQuery())) throw new ApiError(500, "服务器繁忙，请稍后再试");
             Route route = routes.get(call.method + " " + call.type + "/" + call.path);
             if (route == null) route = routes.get(call.method + " " + call.path);
             if (route == null) throw new ApiError(404, "接口不存在: " + call.method + " " + call.path);
-            if (failing.contains(call.path)) throw new ApiError(500, "服务器繁忙，请稍后再试");
             Object data;
             synchronized (this) {
                 data = route.answer(call);
