@@ -87,6 +87,8 @@ public class BackendServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    /** A test's switch: a path (after the type, e.g. "upload") answered 503 as an unreachable server, or null. */
+    public volatile String down;
 
     public BackendServer() throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("/school.json")) {
@@ -224,6 +226,11 @@ public class BackendServer {
             path = parts.length > 1 ? parts[1] : "";
         }
         call.path = path;
+        if (path.equals(down)) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         parse(exchange.getRequestURI().getRawQuery(), call.params);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = read(exchange.getRequestBody());

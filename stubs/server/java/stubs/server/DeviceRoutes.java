@@ -49,7 +49,7 @@ class DeviceRoutes {
             if (device == null || s.find("students", "deviceId", device.get("id").getAsString()) == null) {
                 throw new BackendServer.ApiError(20, "设备不存在");
             }
-            if (!device.get("regCode").getAsString().equalsIgnoreCase(call.param("regCode "))) {
+            if (!device.get("regCode").getAsString().equalsIgnoreCase(call.param("regCode"))) {
                 throw new BackendServer.ApiError(21, "注册码错误");
             }
             int id = device.get("id").getAsInt();

@@ -110,6 +110,17 @@ public class AccountTest {
     }
 
     @Test
+    public void aFailedAvatarUploadKeepsTheAvatar() throws Exception {
+        AppHost.Gallery.add(1);
+        parentOnMorePage().tap("fragment_more_userinfo");
+        String avatar = parent().get("headimgurl").toString();
+        host.backend.down = "upload";
+        host.tap("fragment_more_usericon").pickFirstPicture();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(avatar, parent().get("headimgurl").toString());
+    }
+
+    @Test
     public void changingThePasswordNeedsTheOldOne() throws Exception {
         parentOnMorePage().tap("fragment_more_userinfo").tap("activity_userinfo_modify_pwd");
         assertEquals(SetNewPwdActivity.class, host.top().getClass());
@@ -189,6 +200,13 @@ public class AccountTest {
         loginWithServerVersion("0.9.9");
         assertEquals(HomePageActivity.class, host.top().getClass());
         assertNull(host.find("检测到新版本:0.9.9 是否升级？"));
+    }
+
+    @Test
+    public void aServerVersionWithFewerPartsIsNotOffered() throws Exception {
+        loginWithServerVersion("1.0");
+        assertEquals(HomePageActivity.class, host.top().getClass());
+        assertNull(host.find("检测到新版本:1.0 是否升级？"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -301,6 +302,17 @@ public class AppHost {
             shadowOf(top()).callOnActivityResult(done.requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
         stack.peek().controller.restart().resume();
+    }
+
+    /** The user turns the phone: the top screen is rebuilt from its saved state, as on a configuration change. */
+    public AppHost rotate() {
+        Screen turned = stack.pop();
+        Bundle state = new Bundle();
+        turned.controller.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<? extends Activity> again = Robolectric.buildActivity(turned.controller.get().getClass(), turned.controller.getIntent());
+        stack.push(new Screen(again, turned.requestCode));
+        again.setup(state);
+        return settle();
     }
 
     /** The user's back key: to the top screen's dialog where one shows (a cancelable one closes), else to the screen. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -110,6 +111,9 @@ public class ChatTest {
     @Test
     public void studentAddressBookShowsOnlyTheChosenClass() throws Exception {
         teacher().tap("tab_about_btn").tap("fragment_student_addresslist");
+        // a search typed before any class is loaded finds nothing and keeps the screen
+        host.type("seartch_people", "小").settle().type("seartch_people", "");
+        assertEquals(AddresslistActivity.class, host.top().getClass());
         host.tap("activity_check_in_sertchbtn");
         assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
         host.tap("activity_check_in_sertchbtn");
@@ -148,6 +152,9 @@ public class ChatTest {
         assertEquals("teacher_1", host.top().getIntent().getStringExtra("id"));
         send("老师您好");
         assertNotNull(host.find("老师您好"));
+        // the phone turned: the screen is rebuilt with one chat, not a second one over it
+        host.rotate();
+        assertEquals(1, ((ViewGroup) host.find("activity_group_chat_content")).getChildCount());
         host.stop();
         host = null;
         assertEquals("老师您好", lastText("teacher_1", "im-teacher-1", "parent_1"));
@@ -193,6 +200,26 @@ public class ChatTest {
         EMClient.getInstance().logout(true);
         host.tap("acitivity_group_member_quite");
         assertEquals("解除屏蔽失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aParentsFirstMessageNotifiesTheTeacher() throws Exception {
+        teacher();
+        EMMessage message = EMMessage.createTxtSendMessage("明天请假", "teacher_1");
+        message.setFrom("parent_1");
+        EMClient.getInstance().chatManager().sendMessage(message);
+        host.waitFor(() -> host.notifications().size() == 1);
+        assertEquals("parent_1:明天请假", host.notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aFailedPictureUploadAddsNoPictureToTheFeedback() throws Exception {
+        AppHost.Gallery.add(1);
+        parent().tap("tab_about_btn").tap("fragment_more_feedback");
+        host.backend.down = "upload";
+        host.tap("image").pickFirstPicture();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((GridView) host.find("homework_gridview")).getAdapter().getCount());
     }
 
     @Test

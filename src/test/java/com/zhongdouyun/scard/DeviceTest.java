@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.activity.BIndDeviceActivity;
+import com.example.hehe.mymapdemo.activity.BindStudentActivity;
 import com.example.hehe.mymapdemo.activity.FamilyActivity;
 import com.example.hehe.mymapdemo.activity.FencingActivity;
 import com.example.hehe.mymapdemo.activity.StudentLocationActivity;
@@ -93,6 +96,17 @@ public class DeviceTest {
         JsonObject parent = host.backend.find("parents", "id", "2");
         assertEquals(202, parent.get("selectDeviceId").getAsInt());
         assertEquals("864000000000022", host.backend.find("devices", "id", "202").get("imei").getAsString());
+    }
+
+    @Test
+    public void theBackKeyOnTheBindScreenReturnsToTheScreenBefore() throws Exception {
+        host = new AppHost().toLogin().login(false, "13800000002", "654321").tap("activity_bind_student_binddevice");
+        Activity bind = host.top();
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.settle();
+        assertEquals(BindStudentActivity.class, host.top().getClass());
+        assertFalse(shadowOf(bind).isTaskMovedToBack());
     }
 
     @Test
@@ -180,6 +194,15 @@ public class DeviceTest {
         host.tap("item_fencing_deleteimg").tap("dialog_phone_ask_ok");
         assertEquals(1, state().getAsJsonArray("fence").size());
         assertEquals("公园", state().getAsJsonArray("fence").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void addingAFenceBeforeTheListLoadsKeepsTheFences() throws Exception {
+        host = settings();
+        host.backend.down = "device/fence";
+        host.tap("围栏设置").tap("添加围栏");
+        assertEquals(FencingActivity.class, host.top().getClass());
+        assertEquals(1, state().getAsJsonArray("fence").size());
     }
 
     /** Parent 2 also bound to device 201 (as its father); parent 1, its master, signed in on the family page. */

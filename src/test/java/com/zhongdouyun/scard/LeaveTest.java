@@ -1,16 +1,21 @@
 package com.zhongdouyun.scard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.example.hehe.mymapdemo.activity.AskForLeaveActivity;
 import com.example.hehe.mymapdemo.activity.HomePageActivity;
+import com.example.hehe.mymapdemo.meta.EventBusVO;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +53,35 @@ public class LeaveTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2 * row, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 0.6f * row, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 0.6f * row, 0));
+    }
+
+    /** Pulls this refresh layout's list down from its top, as a finger does to refresh it. */
+    private void pullDown(String idName) {
+        View view = host.find(idName);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, 10 + view.getHeight() * 0.08f * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, 10 + view.getHeight() * 0.8f, 0));
+        host.settle();
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndALaterLoadShowsTheList() throws Exception {
+        login(false, "13800000001", "123456");
+        host.backend.down = "leave/list";
+        host.tap("请假");
+        host.backend.down = null;
+        // a request deleted on its own screen reloads the list (event 153), the first load having failed
+        EventBusVO deleted = new EventBusVO();
+        deleted.what = 153;
+        EventBus.getDefault().post(deleted);
+        host.waitFor(() -> host.find("病假") != null);
+        host.backend.down = "leave/list";
+        pullDown("activity_home_work_list_refreshlayout");
+        assertFalse(((SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout")).isRefreshing());
     }
 
     @Test

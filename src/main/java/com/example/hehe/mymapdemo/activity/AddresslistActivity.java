@@ -611,7 +611,10 @@ public class AddresslistActivity extends BaseActivity {
     protected void seartchItem(String seartchText) {
         mSeartchList.clear();
         // Searching reads datalist, which is filled only after a contact load succeeds. Until then
-        // it is null.
+        // there is nothing to search.
+        if (datalist == null) {
+            return;
+        }
         for (int i = 0; i < datalist.size(); i++) {
             // Rows without a name, such as the header rows built by addListDir, are never matched.
             if (datalist.get(i) != null && datalist.get(i).getName() !=null){

@@ -171,6 +171,12 @@ public class AskForLeaveActivity extends BaseActivity {
                     @Override
                     public void onRequestSuccess(String responseBody, Object extras) {
                         Log.d("sss", "onRequestSuccess: " + responseBody);
+                        // Until a load has succeeded there is no adapter, so whatever started this
+                        // request, it is the first load.
+                        if (adapter == null) {
+                            isrefresh = false;
+                            ismore = false;
+                        }
                         // A refresh empties both the adapter's list and datalist before the new
                         // rows are added, so old rows don't stay above them.
                         if (isrefresh) {
@@ -239,7 +245,9 @@ public class AskForLeaveActivity extends BaseActivity {
 
                     @Override
                     public void onServerError(String responseBody, int errCode) {
-
+                        refreshLayout.setRefreshing(false);
+                        isrefresh = false;
+                        ismore = false;
                     }
                 }
         );

@@ -260,8 +260,7 @@ public class BIndDeviceActivity extends BaseActivity {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("imei", deviceimei.getText().toString());
-        // The key is sent exactly as written, including its trailing space.
-        map.put("regCode ", pwdtext.getText().toString());
+        map.put("regCode", pwdtext.getText().toString());
         // If no role was chosen, the label's current text is sent as the role.
         map.put("role", relationname.getText().toString());
         postWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/user/bind", map, new HttpCallbackListener() {

@@ -176,9 +176,6 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Back moves the whole task to the background before the default back handling
-                // runs.
-                moveTaskToBack(false);
                 return super.onKeyDown(keyCode, event);
             default:
                 return super.onKeyDown(keyCode, event);
@@ -278,10 +275,10 @@ public class BaseActivity extends AppCompatActivity {
                 // denied.
                 if (grantResults[i] != 0) {
                     //如果返回权限为PackageManager.PERMISSION_DENIED:拒绝权限，
-                    if (shouldShowRequestPermissionRationale(permissions[i])) {
+                    if (!shouldShowRequestPermissionRationale(permissions[i])) {
 
-                        // When a rationale can be shown, the user is sent to app settings and the
-                        // loop stops; otherwise the screen closes.
+                        // Denied for good (no rationale can be shown): the user is sent to app
+                        // settings and the loop stops; a plain denial closes the screen.
                         goToAppSetting();
                         return;
                     }

@@ -282,8 +282,9 @@ public class FamilyVoiceActivity extends BaseActivity{
                             try {
                                 int length = stopRecoding();
                                 // A positive length uploads the file, with that length as the
-                                // duration. Zero or a negative value shows the too-short message.
-                                if(length > 0){
+                                // duration, except the recorder's permission error 401. Zero or a
+                                // negative value shows the too-short message.
+                                if(length > 0 && length != 401){
                                     //发送语音
                                     sendtvoice(getVoiceFilePath(),length);
                                 }else if(length == 401){

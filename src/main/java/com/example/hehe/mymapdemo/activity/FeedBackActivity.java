@@ -197,6 +197,10 @@ public class FeedBackActivity extends BaseActivity {
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         //res包含hash、key等信息，具体字段取决于上传策略的设置
                         dissmissProgressDialog();
+                        if (!info.isOK()) {
+                            Toast.makeText(FeedBackActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Log.d("", "complete: " + key + info.toString() + res.toString());
                         // The stored image URL is host + "/" + key; submitbtn later sends these
                         // paths.

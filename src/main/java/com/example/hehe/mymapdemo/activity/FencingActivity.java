@@ -187,7 +187,11 @@ public class FencingActivity extends BaseActivity {
         if (DataStoreOpt.getInstance().getDataStore("fencinglist") == null) {
             DataStoreOpt.getInstance().createDataStore("fencinglist", "ArrayList");
         }
-        // adapter is only set once getfence succeeds; tapping before that reaches a null adapter.
+        // adapter is only set once getfence succeeds; until then the fences are unknown, and a
+        // fence added now would replace them all on the server.
+        if (adapter == null) {
+            return;
+        }
         if (adapter.getArrayList() != null) {
             DataStoreOpt.getInstance().updateDataStore("fencinglist", adapter.getArrayList());
         } else {

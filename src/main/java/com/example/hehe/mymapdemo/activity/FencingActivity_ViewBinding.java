@@ -40,7 +40,7 @@ public class FencingActivity_ViewBinding implements Unbinder {
         target.fencinglist = Utils.findRequiredViewAsType(source, R.id.activity_fencing_list, "field 'fencinglist'", RecyclerView.class);
         target.titileview = Utils.findRequiredViewAsType(source, com.zhongdouyun.scard.R.id.txt_title, "field 'titileview'", TextView.class);
         target.backbtn = Utils.findRequiredViewAsType(source, com.zhongdouyun.scard.R.id.img_back, "field 'backbtn'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.activity_bindsuccess_binddevice, "method 'addfencing'");
+        view = Utils.findRequiredView(source, R.id.addfencing_btn, "method 'addfencing'");
         addfencingView = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled.

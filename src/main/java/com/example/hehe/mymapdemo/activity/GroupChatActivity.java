@@ -42,7 +42,10 @@ public class GroupChatActivity extends BaseActivity {
         arg.putInt("chatType",getIntent().getIntExtra("type", 2));
         arg.putString("userId",getIntent().getStringExtra("id"));
         fragment.setArguments(arg);
-        // The fragment is added on every onCreate, including after a recreation.
+        // After a recreation the restored fragment is already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_group_chat_content) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.activity_group_chat_content,fragment).commit();
     }
 

@@ -384,6 +384,12 @@ public class HomePageActivity extends BaseActivity {
                 String[] strings1 = str.split(",");
                 String msgfrom = strings1[0].split(":")[1];
                 List<ChatManVO> chatManVOS = LitePal.where("username=?", msgfrom).find(ChatManVO.class);
+                // A sender with no stored contact record is named by its user name.
+                if (chatManVOS.isEmpty()) {
+                    ChatManVO man = new ChatManVO();
+                    man.setNickname(msgfrom);
+                    chatManVOS.add(man);
+                }
                 String chattype = strings1[1].trim().split(" ")[0].split(":")[1];
                 String intevromType = strings1[1].trim().split(" ")[1].split(":")[1];
                 String txtstr = strings1[1].trim().split(" ")[1].split(":")[2];
@@ -621,7 +627,7 @@ public class HomePageActivity extends BaseActivity {
     private boolean checkcanupdata(String thisversion, String version) {
         String[] thsiversions = thisversion.split("\\." );
         String[] oldversions = version.split("\\." );
-        for (int i = 0; i < thsiversions.length; i++) {
+        for (int i = 0; i < thsiversions.length && i < oldversions.length; i++) {
             if (Integer.valueOf(oldversions[i]) > Integer.valueOf(thsiversions[i])) {
                 return true;
             } else if (Integer.valueOf(oldversions[i]) < Integer.valueOf(thsiversions[i])) {

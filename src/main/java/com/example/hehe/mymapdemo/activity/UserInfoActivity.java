@@ -330,6 +330,10 @@ public class UserInfoActivity extends BaseActivity {
                     @Override
                     public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                         dissmissProgressDialog();
+                        if (!responseInfo.isOK()) {
+                            Toast.makeText(UserInfoActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Log.d("", "complete: "+s+responseInfo.toString()+jsonObject.toString());
                         // The stored avatar URL is the host joined to the returned key with a
                         // slash.
