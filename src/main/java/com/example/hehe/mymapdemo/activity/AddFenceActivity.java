@@ -260,7 +260,7 @@ public class AddFenceActivity extends BaseActivity {
 
             titletext.setText(item.getName());
             // Inverse of the radius formula: 500 m gives 500/50-4 = 6. A radius such as 525 m
-            // truncates to 6 too, so saving without touching the bar stores 500 m.
+            // truncates to 6 too; saving without touching the bar keeps 525 m.
             choosesize.setProgress(item.getRadius()/50-4);
             // no listener is attached yet, so keep the saved radius in sync here
             rate=choosesize.getProgress();
@@ -341,8 +341,8 @@ public class AddFenceActivity extends BaseActivity {
         FencingVO.DataBean.FenceBean fence=new FencingVO.DataBean.FenceBean();
         fence.setAddress(addressetxt);
         // Same formula as the seek bar, so the stored radius matches the circle drawn after any
-        // bar change.
-        fence.setRadius(200+rate*(1000-200)/16);
+        // bar change; an edited fence whose bar still sits on its saved radius keeps that radius.
+        fence.setRadius(type==EDIT&&rate==old.getRadius()/50-4?old.getRadius():200+rate*(1000-200)/16);
         fence.setLat(devicemarker.getPosition().latitude);
         fence.setLng(devicemarker.getPosition().longitude);
         if (!titletext.getText().toString().isEmpty()){
