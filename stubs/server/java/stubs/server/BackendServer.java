@@ -87,7 +87,7 @@ public class BackendServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
-    /** For tests: the requests ("GET teachernotice/list?limit=10&type=1", query decoded) answered with a server error. */
+    /** For tests: the requests ("GET teachernotice/list?limit=10&type=1") answered 503, as by an unreachable server. */
     public volatile java.util.function.Predicate<String> failing = request -> false;
 
     public BackendServer() throws IOException {
@@ -226,6 +226,11 @@ public class BackendServer {
             path = parts.length > 1 ? parts[1] : "";
         }
         call.path = path;
+        if (failing.test(call.method + " " + path + "?" + exchange.getRequestURI().getQuery())) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         parse(exchange.getRequestURI().getRawQuery(), call.params);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = read(exchange.getRequestBody());
@@ -243,7 +248,6 @@ public class BackendServer {
         if (call.session != null && call.type != null && !call.type.equals(call.session.type)) call.session = null;
         JsonObject answer = new JsonObject();
         try {
-            if (failing.test(call.method + " " + call.path + "?" + exchange.getRequestURI().getQuery())) throw new ApiError(500, "服务器繁忙，请稍后再试");
             Route route = routes.get(call.method + " " + call.type + "/" + call.path);
             if (route == null) route = routes.get(call.method + " " + call.path);
             if (route == null) throw new ApiError(404, "接口不存在: " + call.method + " " + call.path);

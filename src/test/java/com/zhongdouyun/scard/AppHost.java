@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -36,6 +37,8 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.TimePicker;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.base.baseframe.common.http.RequestUtil;
 import com.example.hehe.mymapdemo.R;
@@ -303,6 +306,17 @@ public class AppHost {
         stack.peek().controller.restart().resume();
     }
 
+    /** The user turns the phone: the top screen is rebuilt from its saved state, as on a configuration change. */
+    public AppHost rotate() {
+        Screen turned = stack.pop();
+        Bundle state = new Bundle();
+        turned.controller.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<? extends Activity> again = Robolectric.buildActivity(turned.controller.get().getClass(), turned.controller.getIntent());
+        stack.push(new Screen(again, turned.requestCode));
+        again.setup(state);
+        return settle();
+    }
+
     /** The user's back key: to the top screen's dialog where one shows (a cancelable one closes), else to the screen. */
     public AppHost back() {
         Dialog dialog = topDialog();
@@ -367,6 +381,17 @@ public class AppHost {
         else list.scrollBy(0, 1000000);
         settle();
         drag(list);
+        return settle();
+    }
+
+    /**
+     * The user pulls the list down to refresh it: as at the end of the pull, the spinner shows and the layout calls
+     * its refresh listener (the spinner's animation, which calls it on a phone, isn't drawn here).
+     */
+    public AppHost pullDown() {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) find("activity_home_work_list_refreshlayout");
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         return settle();
     }
 

@@ -1,6 +1,7 @@
 package com.zhongdouyun.scard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,15 +11,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.hehe.mymapdemo.activity.AskForLeaveActivity;
 import com.example.hehe.mymapdemo.activity.HomePageActivity;
+import com.example.hehe.mymapdemo.meta.EventBusVO;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Area C: leave requests — a parent asks, edits and deletes; the teacher replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,23 @@ public class LeaveTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2 * row, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 0.6f * row, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 0.6f * row, 0));
+    }
+
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndALaterLoadShowsTheList() throws Exception {
+        login(false, "13800000001", "123456");
+        host.backend.failing = request -> request.contains(" leave/list?");
+        host.tap("请假");
+        host.backend.failing = request -> false;
+        // a request deleted on its own screen reloads the list (event 153), the first load having failed
+        EventBusVO deleted = new EventBusVO();
+        deleted.what = 153;
+        EventBus.getDefault().post(deleted);
+        host.waitFor(() -> host.find("病假") != null);
+        host.backend.failing = request -> request.contains(" leave/list?");
+        host.pullDown();
+        assertFalse(((SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout")).isRefreshing());
     }
 
     @Test
@@ -98,29 +117,19 @@ public class LeaveTest {
         host.waitFor(() -> host.find("回复：注意休息") != null);
     }
 
-    /**
-     * The user pulls the list down to refresh it: as at the end of the pull, the spinner shows and the layout calls
-     * its refresh listener (the spinner's animation, which calls it on a phone, isn't drawn here).
-     */
-    private void pullDown() {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout");
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        host.settle();
-    }
 
     @Test
     public void teacherListRecoversFromFailedLoads() throws Exception {
         login(true, "T1001", "123456");
         host.backend.failing = request -> request.contains(" leave/list?");
         host.tap("请假");
-        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("服务器错误(503)", ShadowToast.getTextOfLatestToast());
         host.backend.failing = request -> false;
-        pullDown();
+        host.pullDown();
         host.waitFor(() -> host.find("发烧") != null);
         host.backend.failing = request -> request.contains(" leave/list?");
         host.scroll("activity_student_ask_for_list");
-        pullDown();
+        host.pullDown();
         host.waitFor(() -> !((SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout")).isRefreshing());
         host.backend.failing = request -> false;
         JsonObject older = leaves().get(0).getAsJsonObject().deepCopy();
@@ -140,7 +149,7 @@ public class LeaveTest {
         asked.addProperty("id", 2);
         asked.addProperty("teacherId", 2);
         leaves().add(asked);
-        pullDown();
+        host.pullDown();
         host.waitFor(() -> host.find("发烧") != null);
         assertEquals(View.GONE, host.find("layout_nodata").getVisibility());
     }

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -359,16 +358,6 @@ public class NoticeTest {
         host.waitFor(() -> list.getAdapter().getItemCount() == 14);
     }
 
-    /**
-     * The user pulls the list down to refresh it: as at the end of the pull, the spinner shows and the layout calls
-     * its refresh listener (the spinner's animation, which calls it on a phone, isn't drawn here).
-     */
-    private void pullDown() {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout");
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        host.settle();
-    }
 
     @Test
     public void listsRecoverFromFailedLoads() throws Exception {
@@ -377,17 +366,17 @@ public class NoticeTest {
         host.tap("作业");
         assertEquals(View.VISIBLE, host.find("layout_nodata").getVisibility());
         host.backend.failing = request -> false;
-        pullDown();
+        host.pullDown();
         host.waitFor(() -> host.find("背诵古诗《静夜思》") != null);
         host.backend.failing = request -> request.contains(" homework/list?");
-        pullDown();
+        host.pullDown();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout");
         host.waitFor(() -> !refresh.isRefreshing());
         assertEquals(View.GONE, host.find("layout_nodata").getVisibility());
         host.backend.failing = request -> false;
         host.back().tap("新闻");
         host.waitFor(() -> host.find("秋季运动会圆满结束") != null);
-        pullDown();
+        host.pullDown();
         host.backend.failing = request -> request.contains(" news/list?");
         host.scroll("activity_home_work_list");
         host.backend.failing = request -> false;

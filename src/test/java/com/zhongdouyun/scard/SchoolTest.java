@@ -92,7 +92,7 @@ public class SchoolTest {
         host = new AppHost().toLogin().login(false, "13800000001", "123456");
         host.backend.failing = request -> request.contains(" school?");
         host.tap("学校简介");
-        assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("服务器错误(503)", ShadowToast.getTextOfLatestToast());
         host.tap("activity_school_info_tel");
         assertEquals(SchoolInfoActivity.class, host.top().getClass());
         assertNull(host.find("dialog_phone_ask_ok"));
