@@ -369,7 +369,9 @@ public class AppHost {
         View view = find(idName);
         long down = SystemClock.uptimeMillis();
         touch(view, down, down, MotionEvent.ACTION_DOWN, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); // the finger rests while the main thread runs, as on a phone
+        // the finger rests while the main thread runs, as on a phone: in steps, so that what a due message posts on
+        // (a row's long press after its tap timeout) comes due within the hold too
+        for (long held = 0; held < ms; held += 50) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, ms - held)));
         touch(view, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0);
         return settle();
     }
@@ -385,11 +387,11 @@ public class AppHost {
     }
 
     /**
-     * The user pulls the list down to refresh it: as at the end of the pull, the spinner shows and the layout calls
-     * its refresh listener (the spinner's animation, which calls it on a phone, isn't drawn here).
+     * The user pulls this refresh layout's list down to refresh it: as at the end of the pull, the spinner shows and
+     * the layout calls its refresh listener (the spinner's animation, which calls it on a phone, isn't drawn here).
      */
-    public AppHost pullDown() {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) find("activity_home_work_list_refreshlayout");
+    public AppHost pullDown(String idName) {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) find(idName);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         return settle();

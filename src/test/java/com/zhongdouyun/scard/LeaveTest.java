@@ -56,7 +56,6 @@ public class LeaveTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 0.6f * row, 0));
     }
 
-
     @Test
     public void aFailedLoadStopsTheSpinnerAndALaterLoadShowsTheList() throws Exception {
         login(false, "13800000001", "123456");
@@ -69,7 +68,7 @@ public class LeaveTest {
         EventBus.getDefault().post(deleted);
         host.waitFor(() -> host.find("病假") != null);
         host.backend.failing = request -> request.contains(" leave/list?");
-        host.pullDown();
+        host.pullDown("activity_home_work_list_refreshlayout");
         assertFalse(((SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout")).isRefreshing());
     }
 
@@ -117,7 +116,6 @@ public class LeaveTest {
         host.waitFor(() -> host.find("回复：注意休息") != null);
     }
 
-
     @Test
     public void teacherListRecoversFromFailedLoads() throws Exception {
         login(true, "T1001", "123456");
@@ -125,11 +123,11 @@ public class LeaveTest {
         host.tap("请假");
         assertEquals("服务器错误(503)", ShadowToast.getTextOfLatestToast());
         host.backend.failing = request -> false;
-        host.pullDown();
+        host.pullDown("activity_home_work_list_refreshlayout");
         host.waitFor(() -> host.find("发烧") != null);
         host.backend.failing = request -> request.contains(" leave/list?");
         host.scroll("activity_student_ask_for_list");
-        host.pullDown();
+        host.pullDown("activity_home_work_list_refreshlayout");
         host.waitFor(() -> !((SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout")).isRefreshing());
         host.backend.failing = request -> false;
         JsonObject older = leaves().get(0).getAsJsonObject().deepCopy();
@@ -149,7 +147,7 @@ public class LeaveTest {
         asked.addProperty("id", 2);
         asked.addProperty("teacherId", 2);
         leaves().add(asked);
-        host.pullDown();
+        host.pullDown("activity_home_work_list_refreshlayout");
         host.waitFor(() -> host.find("发烧") != null);
         assertEquals(View.GONE, host.find("layout_nodata").getVisibility());
     }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 
 /** Area C: notice lists and details, sending homework / notices / work notices with their pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,17 +170,11 @@ public class NoticeTest {
         host.waitFor(() -> host.backend.db().getAsJsonArray("homework").size() == 0);
         assertNull(host.find("背诵古诗《静夜思》"));
     }
+
     @Test
     public void teacherLongPressesHomeworkAndOnlyTheDeleteQuestionShows() throws Exception {
         teacher("T1001").tap("学生作业");
-        View row = host.waitFor(() -> host.find("背诵古诗《静夜思》") != null).find("背诵古诗《静夜思》");
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
-        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the finger rests a second
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
-        host.settle();
+        host.waitFor(() -> host.find("背诵古诗《静夜思》") != null).hold("背诵古诗《静夜思》", 1000);
         assertEquals(NoticeActivity.class, host.top().getClass());
         assertNotNull(host.screen(), host.find("确定删除该作业？"));
     }
@@ -358,7 +349,6 @@ public class NoticeTest {
         host.waitFor(() -> list.getAdapter().getItemCount() == 14);
     }
 
-
     @Test
     public void listsRecoverFromFailedLoads() throws Exception {
         parent();
@@ -366,17 +356,17 @@ public class NoticeTest {
         host.tap("作业");
         assertEquals(View.VISIBLE, host.find("layout_nodata").getVisibility());
         host.backend.failing = request -> false;
-        host.pullDown();
+        host.pullDown("activity_home_work_list_refreshlayout");
         host.waitFor(() -> host.find("背诵古诗《静夜思》") != null);
         host.backend.failing = request -> request.contains(" homework/list?");
-        host.pullDown();
+        host.pullDown("activity_home_work_list_refreshlayout");
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) host.find("activity_home_work_list_refreshlayout");
         host.waitFor(() -> !refresh.isRefreshing());
         assertEquals(View.GONE, host.find("layout_nodata").getVisibility());
         host.backend.failing = request -> false;
         host.back().tap("新闻");
         host.waitFor(() -> host.find("秋季运动会圆满结束") != null);
-        host.pullDown();
+        host.pullDown("activity_home_work_list_refreshlayout");
         host.backend.failing = request -> request.contains(" news/list?");
         host.scroll("activity_home_work_list");
         host.backend.failing = request -> false;
