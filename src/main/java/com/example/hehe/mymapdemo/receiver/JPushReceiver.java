@@ -86,7 +86,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     EventBusVO eventBusVO1 = new EventBusVO();
                     // what 86 tells subscribers the account went offline; no notification is
                     // shown.
-                    eventBusVO1.what = 86;
+                    eventBusVO1.what = Constant.BE_LOGOUT;
                     EventBus.getDefault().post(eventBusVO1);
                     return;
                 case "homework": // 作业
@@ -94,7 +94,7 @@ public class JPushReceiver extends BroadcastReceiver {
                             putExtra("type", 7).
                             putExtra("intenttype", "sss").putExtra("back", "ss").putExtra("title", pushVO.getAlert());
                     // what 87 carries the push so the main screen can mark it as unread.
-                    eventBusVO.what = 87;
+                    eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
                     EventBus.getDefault().post(eventBusVO);
                     break;
@@ -102,7 +102,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     msgIntent.setClass(context, NoticeInfoActivity.class).putExtra("id", pushVO.getId()).
                             putExtra("type", 16).
                             putExtra("intenttype", "sss").putExtra("noticeid", pushVO.getId()).putExtra("back", "ss");
-                    eventBusVO.what = 87;
+                    eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
                     EventBus.getDefault().post(eventBusVO);
                     break;
@@ -110,7 +110,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     msgIntent.setClass(context, NoticeInfoActivity.class).putExtra("noticeid", pushVO.getId()).
                             putExtra("type", 9).
                             putExtra("intenttype", "news").putExtra("back", "ss");
-                    eventBusVO.what = 87;
+                    eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
                     EventBus.getDefault().post(eventBusVO);
                     break;
@@ -118,14 +118,14 @@ public class JPushReceiver extends BroadcastReceiver {
                     msgIntent.setClass(context, NoticeInfoActivity.class).putExtra("noticeid", pushVO.getId()).
                             putExtra("type", 71).
                             putExtra("intenttype", "sss").putExtra("back", "ss");
-                    eventBusVO.what = 87;
+                    eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
                     EventBus.getDefault().post(eventBusVO);
                     break;
                 case "teacher_notice": //老师个人通知
                     msgIntent.setClass(context, WorkNoticeInfoActivity.class).putExtra("id", pushVO.getId()).
                             putExtra("type", 83);
-                    eventBusVO.what = 87;
+                    eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
                     EventBus.getDefault().post(eventBusVO);
                     break;
@@ -152,7 +152,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
                 case "points"://兑换积分
                     // what 131 is the points event; it returns before any notification is shown.
-                    eventBusVO.what = 131;
+                    eventBusVO.what = Constant.LOGIN_POINT;
                     eventBusVO.obj = pushVO;
                     EventBus.getDefault().post(eventBusVO);
                     return;
@@ -169,7 +169,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         return;
                     }
                     msgIntent.setClass(context, FamilyVoiceActivity.class).putExtra("deviceid", pushVO.getId());
-                    eventBusVO.what = 87; //存通知 用来检测主页面是否有推送
+                    eventBusVO.what = Constant.NEW_MESSAGE; //存通知 用来检测主页面是否有推送
                     eventBusVO.obj = pushVO;
                     EventBus.getDefault().post(eventBusVO);
                     break;

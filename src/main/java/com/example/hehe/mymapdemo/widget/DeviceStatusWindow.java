@@ -16,6 +16,7 @@ import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.DeviceStatusVO;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +70,7 @@ public class DeviceStatusWindow extends PopupWindow {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusVO eventBusVO) {
         // Only what 22 is handled. In that case obj must be a DeviceStatusVO, or the cast throws.
-        if(eventBusVO.what==22&&!isget) {
+        if(eventBusVO.what==Constant.SHOW_POP&&!isget) {
             isget=true;
             EventBus.getDefault().unregister(this);
             DeviceStatusVO devicestatuss = (DeviceStatusVO) eventBusVO.obj;
