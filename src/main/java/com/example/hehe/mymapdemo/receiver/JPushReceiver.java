@@ -263,7 +263,7 @@ public class JPushReceiver extends BroadcastReceiver {
         notification.defaults = Notification.DEFAULT_ALL;
         notification.ledARGB = Color.GREEN;
         notification.ledOnMS = 3000;
-        // Added after the assignment on 833 so FLAG_AUTO_CANCEL is kept.
+        // Added after the assignment above so FLAG_AUTO_CANCEL is kept.
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         return notification;
     }
