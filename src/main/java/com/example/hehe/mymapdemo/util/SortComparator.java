@@ -140,12 +140,11 @@ public class SortComparator implements Comparator {
 
     /**
      * Compares char by char up to the shorter length; when one string is a prefix of the other the
-     * shorter comes first, so "li" sorts before "lin". The two length variables are named the
-     * other way round, which gives the same minimum.
+     * shorter comes first, so "li" sorts before "lin".
      */
     private int compare(String name1, String name2) {
-        int length1 = name2.length();
-        int length2 = name1.length();
+        int length1 = name1.length();
+        int length2 = name2.length();
         int flag = Math.min(length1, length2);
         for (int i = 0; i < flag; i++) {
             if (name1.charAt(i) == name2.charAt(i)) {
