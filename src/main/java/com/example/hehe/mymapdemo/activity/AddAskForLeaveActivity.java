@@ -113,7 +113,7 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 // Values of what 151 come from the dialog built by CmnUi.createAskforLeaveType.
                 // obj is the chosen type as a boxed int. Only 0, 1 and 2 are handled; any other
                 // value leaves the label and leavetype unchanged.
-                case 151:
+                case Constant.ASK_FOR_LEAVE_TYPE:
                     int type = (int) msg.obj;
                     switch (type){
                         case 0:
@@ -251,7 +251,7 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 EventBusVO eventBusVO = new EventBusVO();
                 // Event code 153 is posted after a successful add or edit so that subscribers can
                 // react to the changed leave list.
-                eventBusVO.what = 153;
+                eventBusVO.what = Constant.REFRESH_LIST;
                 EventBus.getDefault().post(eventBusVO);
 
                 Toast.makeText(AddAskForLeaveActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
@@ -296,7 +296,7 @@ public class AddAskForLeaveActivity extends BaseActivity {
                     Toast.makeText(AddAskForLeaveActivity.this,"发送成功",Toast.LENGTH_SHORT).show();
 
                     EventBusVO eventBusVO = new EventBusVO();
-                    eventBusVO.what = 153;
+                    eventBusVO.what = Constant.REFRESH_LIST;
                     EventBus.getDefault().post(eventBusVO);
 
                     finish();

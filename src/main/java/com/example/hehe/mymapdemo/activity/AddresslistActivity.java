@@ -129,7 +129,7 @@ public class AddresslistActivity extends BaseActivity {
             switch (msg.what) {
 
                 //左侧年级条目点击
-                case 52:
+                case Constant.ChoseGradle:
 
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     classadapter.setArrayList((ArrayList<ClassRelationVO.DataBean.ChildrenBean>) itemvo.getChildren());
@@ -138,7 +138,7 @@ public class AddresslistActivity extends BaseActivity {
                     break;
                 // A class was picked: this relies on case 52 having set itemvo first. The class
                 // column is reset to classvolist for the next opening of the dialog.
-                case 51:
+                case Constant.ChoseClass:
                     ClassRelationVO.DataBean.ChildrenBean childitemdata = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     classadapter.setArrayList(classvolist);
                     classadapter.notifyDataSetChanged();
@@ -151,13 +151,13 @@ public class AddresslistActivity extends BaseActivity {
 
 
                     break;
-                case 53:
+                case Constant.ON_ADDRESS_SCROLL:
                     mBackKeyPressedTimes = 0;
                     mSideBarview.setVisibility(View.GONE);
 
                     break;
 
-                case 54:
+                case Constant.ON_TEXT_EDIT:
                     showCancelBtn();
                     seartchItem(msg.obj.toString());
                     break;
@@ -256,7 +256,7 @@ public class AddresslistActivity extends BaseActivity {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } finally {
-                                    mHandler.sendEmptyMessage(53);
+                                    mHandler.sendEmptyMessage(Constant.ON_ADDRESS_SCROLL);
 
                                 }
                             }
@@ -282,7 +282,7 @@ public class AddresslistActivity extends BaseActivity {
                 if (s.length() > 0) {
                     clearbtn.setVisibility(View.VISIBLE);
                     Message msg = new Message();
-                    msg.what = 54;
+                    msg.what = Constant.ON_TEXT_EDIT;
                     msg.obj = s.toString();
                     mHandler.sendMessage(msg);
                 } else {
@@ -350,7 +350,7 @@ public class AddresslistActivity extends BaseActivity {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } finally {
-                                mHandler.sendEmptyMessage(53);
+                                mHandler.sendEmptyMessage(Constant.ON_ADDRESS_SCROLL);
                             }
                         }
                     }.start();

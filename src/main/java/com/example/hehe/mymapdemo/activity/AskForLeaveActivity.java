@@ -137,7 +137,7 @@ public class AskForLeaveActivity extends BaseActivity {
     public void onEvent(EventBusVO msg) {
         // 153 is posted by AskForLeaveInfoActivity after a delete succeeds. The list is reloaded
         // from the first page.
-        if (msg.what == 153) {
+        if (msg.what == Constant.REFRESH_LIST) {
             isrefresh = true;
             getAskforLeaveList();
         }

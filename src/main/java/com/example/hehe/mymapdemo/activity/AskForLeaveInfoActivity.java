@@ -140,7 +140,7 @@ public class AskForLeaveInfoActivity extends BaseActivity {
                 EventBusVO eventBusVO = new EventBusVO();
                 // 153 is the code AskForLeaveActivity listens for to reload its list. It is posted
                 // before finish, so the list is reloaded when this screen closes.
-                eventBusVO.what = 153;
+                eventBusVO.what = Constant.REFRESH_LIST;
                 EventBus.getDefault().post(eventBusVO);
                 Toast.makeText(AskForLeaveInfoActivity.this,"删除请假信息成功",Toast.LENGTH_SHORT).show();
                 finish();

@@ -218,7 +218,7 @@ public class BIndDeviceActivity extends BaseActivity {
     public void qrscan(View view) {
         Intent intent = new Intent(BIndDeviceActivity.this, CommonScanActivity.class);
         // 768 is passed as given for the scan screen's mode.
-        intent.putExtra("ScanMode", 768);
+        intent.putExtra(Constant.REQUEST_SCAN_MODE, Constant.REQUEST_SCAN_MODE_ALL_MODE);
         startActivityForResult(intent, 0x000);
     }
 

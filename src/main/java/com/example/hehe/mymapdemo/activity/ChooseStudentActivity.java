@@ -49,8 +49,8 @@ public class ChooseStudentActivity extends BaseActivity {
             super.handleMessage(msg);
             ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean item = (ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean) msg.obj;
             switch (msg.what) {
-                case 65://年级 展开/收起
-                case 66://班级 展开/收起
+                case Constant.ON_CLICK_GRADE://年级 展开/收起
+                case Constant.ON_CLICK_CLASS://班级 展开/收起
                     if (item.getIsopen()) {
                         close(item);
                     } else {
@@ -58,9 +58,9 @@ public class ChooseStudentActivity extends BaseActivity {
                         rows.addAll(rows.indexOf(item) + 1, childrenmap.get(item));
                     }
                     break;
-                case 67://全选年级
-                case 68://全选班级
-                case 69://选择学生
+                case Constant.ON_SELECT_GRADE_ALL://全选年级
+                case Constant.ON_SELECT_CLASS_ALL://全选班级
+                case Constant.ON_SELECT_NAME://选择学生
                     choose(item, !item.ischoose());
                     ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean parent = parentmap.get(item);
                     while (parent != null) {

@@ -100,13 +100,13 @@ public class ClassTabActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what){
                 // a grade was picked: show its classes
-                case 52:
+                case Constant.ChoseGradle:
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     classadapter.setArrayList((ArrayList<ClassRelationVO.DataBean.ChildrenBean>) itemvo.getChildren());
                     classadapter.notifyDataSetChanged();
                     break;
                 // a class was picked: remember it and close the dialog
-                case 51:
+                case Constant.ChoseClass:
                     ClassRelationVO.DataBean.ChildrenBean childrenBean = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     // Resets the class list to the shared list so the next dialog opens without
                     // the previous grade's classes.

@@ -45,18 +45,18 @@ public class DeviceAlarmActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 35:
-                    startActivityForResult(new Intent(DeviceAlarmActivity.this,AddAlarmActivity.class),35);
+                case Constant.ADD_ALARMS:
+                    startActivityForResult(new Intent(DeviceAlarmActivity.this,AddAlarmActivity.class),Constant.ADD_ALARMS);
                     break;
-                case 37:
+                case Constant.EDIT_ALARMS:
                     AlarmsVO.DataBean.AlarmBean item= (AlarmsVO.DataBean.AlarmBean) msg.obj;
-                    startActivityForResult(new Intent(DeviceAlarmActivity.this,AddAlarmActivity.class).putExtra("item",item),37);
+                    startActivityForResult(new Intent(DeviceAlarmActivity.this,AddAlarmActivity.class).putExtra("item",item),Constant.EDIT_ALARMS);
                     // The index is taken by object identity in the list and later used to replace
                     // that slot with the edited alarm; if the list changes before the result
                     // returns, the wrong row is replaced.
                     editindex=adapter.getArrayList().indexOf(item);
                     break;
-                case 38:
+                case Constant.DEL_ALARMS:
                     delitem= (AlarmsVO.DataBean.AlarmBean) msg.obj;
                     // The dialog gets this handler and reports the confirmed answer as message 17,
                     // which deletes delitem.
@@ -74,7 +74,7 @@ public class DeviceAlarmActivity extends BaseActivity {
                     }
                     savealarm();
                     break;
-                case 36:
+                case Constant.SAVE_ALARMS:
                     savealarm();
                     break;
             }
@@ -119,14 +119,14 @@ public class DeviceAlarmActivity extends BaseActivity {
         // Cancelled or failed results are ignored, so the list and server stay unchanged.
         if(resultCode==RESULT_OK){
             switch (requestCode){
-                case 35:
+                case Constant.ADD_ALARMS:
                     // The returned alarm is read from the extra "alarm" in both the add and edit
                     // cases.
                     AlarmsVO.DataBean.AlarmBean alarm= (AlarmsVO.DataBean.AlarmBean) data.getSerializableExtra("alarm");
                     adapter.additem(alarm);
                     savealarm();
                     break;
-                case 37:
+                case Constant.EDIT_ALARMS:
                     AlarmsVO.DataBean.AlarmBean item= (AlarmsVO.DataBean.AlarmBean) data.getSerializableExtra("alarm");
                     adapter.getArrayList().set(editindex,item);
                     adapter.notifyItemChanged(editindex);

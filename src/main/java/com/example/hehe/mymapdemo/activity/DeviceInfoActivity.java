@@ -253,7 +253,7 @@ public class DeviceInfoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 0x30:
+                case Constant.CHECKINCODE:
                     String text = (String) msg.obj;
                     if (text != null) {
                         modifycheckcode(text);
@@ -321,7 +321,7 @@ public class DeviceInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(context, CommonScanActivity.class);
                 // Scan results return with request code 0, which onActivityResult matches.
-                intent.putExtra("ScanMode", 768);
+                intent.putExtra(Constant.REQUEST_SCAN_MODE, Constant.REQUEST_SCAN_MODE_ALL_MODE);
                 startActivityForResult(intent, 0);
 
             }
@@ -361,7 +361,7 @@ public class DeviceInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Message msg = new Message();
-                msg.what = 0x30;
+                msg.what = Constant.CHECKINCODE;
                 msg.obj = checkincode.getText().toString();
                 handlerFinal.sendMessage(msg);
                 dialog.dismiss();

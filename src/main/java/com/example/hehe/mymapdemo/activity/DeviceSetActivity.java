@@ -147,7 +147,7 @@ public class DeviceSetActivity extends BaseActivity {
                     modifysos(sos);
                     break;
                 // item clicked in the settings list
-                case 32:
+                case Constant.DeviceSetClick:
                     // For message 32, obj is the DeviceSetVO of the clicked row.
                     DeviceSetVO deviceSetVO=(DeviceSetVO)msg.obj;
                     // Dispatch is by the display name string, so each label here must match the
@@ -180,7 +180,7 @@ public class DeviceSetActivity extends BaseActivity {
 
                     break;
                 // save pressed in the work mode dialog
-                case 41:
+                case Constant.ChOOSE_WORK_MODE:
                     // Message 41 carries no payload. The mode comes from the static worktype that
                     // the open work mode dialog last set. For example, a server mode of 1 followed
                     // by a tap on the save row sends workMode=2.
@@ -463,7 +463,7 @@ public class DeviceSetActivity extends BaseActivity {
                 Message msg =new Message();
                 // Only the event is sent. The chosen mode travels through the static worktype
                 // rather than through msg.obj.
-                msg.what = 41;
+                msg.what = Constant.ChOOSE_WORK_MODE;
                 handlerFinal.sendMessage(msg);
                 dialog.dismiss();
             }

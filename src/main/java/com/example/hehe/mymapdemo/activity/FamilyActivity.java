@@ -120,7 +120,7 @@ public class FamilyActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusVO event) {
         switch (event.what) {
-            case 129:
+            case Constant.DELETETHEMEB:
                 disbinditem = (FamilyMemBerVO.DataBean) event.obj;
                 if (ismaster) {
                     // This prompt text is also the key mHandler switches on, so both strings must
@@ -128,7 +128,7 @@ public class FamilyActivity extends BaseActivity {
                     createNormalAskDialog2(this, mHandler, "确定删除该用户的绑定关系？").show();
                 }
                 break;
-            case 130:
+            case Constant.MOVETHEPOWER:
                 this.initData();
                 break;
         }

@@ -124,31 +124,31 @@ public class FamilyVoiceActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusVO message){
         switch (message.what){
-            case 148://重新加载列表
+            case Constant.SWITCH_SUCCESS://重新加载列表
                 initData();
                 break;
-            case 144://播放语音
+            case Constant.PLAYING_VOICE://播放语音
                 currentitemvo = (DBFamilyVoiceVO) message.obj;
                 playvoice(currentitemvo);
                 break;
-            case 145://停止播放
+            case Constant.STOP_VOICE://停止播放
                 currentitemvo = (DBFamilyVoiceVO) message.obj;
                 stopPlayVoice(currentitemvo);
                 break;
-            case 146://滚动到最新消息
+            case Constant.TO_BOTTOM://滚动到最新消息
                 LinearLayoutManager manager = (LinearLayoutManager) voicelist.getLayoutManager();
                 // Scrolls to the last index, which is the newest voice because new items are
                 // appended at the end.
                 manager.scrollToPositionWithOffset(adapter.getData().size()-1, 0);
                 manager.setStackFromEnd(true);
                 break;
-            case 147://滚动到指定位置
+            case Constant.TO_20://滚动到指定位置
                 int position = message.arg0;
                 LinearLayoutManager layout = (LinearLayoutManager) voicelist.getLayoutManager();
                 layout.scrollToPositionWithOffset(position, 0);
                 layout.setStackFromEnd(true);
                 break;
-            case 136://切换录音提示图片
+            case Constant.ISRECARDING://切换录音提示图片
                 try{
                     // Any exception from setting the image is swallowed, so an unusable index
                     // simply leaves the previous image shown.
@@ -156,7 +156,7 @@ public class FamilyVoiceActivity extends BaseActivity{
                 }catch (Exception e){
                 }
                 break;
-            case 87://推送刷新
+            case Constant.NEW_MESSAGE://推送刷新
                 PushVO vo = (PushVO) message.obj;
                 // Only pushes for the currently selected device refresh this list.
                 if(vo.getId() == MainApplication.getInstance().getUser_2().getData().getSelectDeviceId()){
@@ -256,7 +256,7 @@ public class FamilyVoiceActivity extends BaseActivity{
                                         currentimg++;
                                     }
                                     EventBusVO vo = new EventBusVO();
-                                    vo.what = 136;
+                                    vo.what = Constant.ISRECARDING;
                                     EventBus.getDefault().post(vo);
                                     SystemClock.sleep(300);
                                 };
@@ -339,7 +339,7 @@ public class FamilyVoiceActivity extends BaseActivity{
         if(deviceid != 0){
             if(MainApplication.getInstance().getUser_2().getData().getSelectDeviceId() != deviceid){
                 EventBusVO vo = new EventBusVO();
-                vo.what = 149;
+                vo.what = Constant.SWITCH_DEVICE;
                 vo.obj = deviceid;
                 EventBus.getDefault().post(vo);
             }else{
@@ -414,11 +414,11 @@ public class FamilyVoiceActivity extends BaseActivity{
                 // Other loads jump to the newest item.
                 if(!ismore){
                     EventBusVO vobus = new EventBusVO();
-                    vobus.what = 146;
+                    vobus.what = Constant.TO_BOTTOM;
                     EventBus.getDefault().post(vobus);
                 }else{
                     EventBusVO vobus = new EventBusVO();
-                    vobus.what = 147;
+                    vobus.what = Constant.TO_20;
                     vobus.arg0 = vo.getData().size();
                     EventBus.getDefault().post(vobus);
                 }
@@ -498,7 +498,7 @@ public class FamilyVoiceActivity extends BaseActivity{
                 adapter.add(vo2);
 
                 EventBusVO vobus = new EventBusVO();
-                vobus.what = 146;
+                vobus.what = Constant.TO_BOTTOM;
                 EventBus.getDefault().post(vobus);
             }
 

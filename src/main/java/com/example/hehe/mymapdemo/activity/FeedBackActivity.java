@@ -95,10 +95,10 @@ public class FeedBackActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 22:
+                case Constant.SHOW_POP:
                     pop.showAtLocation((View) msg.obj, Gravity.BOTTOM, 0, 0);
                     break;
-                case 55:
+                case Constant.DELETEIMG:
                     // arg1 is taken as an index into list, so the sender must pass a position that
                     // is still valid when this message is handled.
                     list.remove(msg.arg1);

@@ -51,10 +51,10 @@ public class FencingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 40:
+                case Constant.EDIT_FENING:
                     editfencing((FencingVO.DataBean.FenceBean) msg.obj);
                     break;
-                case 39:
+                case Constant.DEL_FENING:
                     itemvo = (FencingVO.DataBean.FenceBean) msg.obj;
                     CmnUi.createNormalAskDialog2(FencingActivity.this, mHandler, "确定删除该围栏？").show();
                     break;
@@ -64,7 +64,7 @@ public class FencingActivity extends BaseActivity {
                     // server treats the posted list as the complete set.
                     deletefening();
                     break;
-                case 97:
+                case Constant.OPEN_FENING:
                     savefen((FencingVO.DataBean.FenceBean) msg.obj);
                     break;
             }

@@ -156,10 +156,10 @@ public class HomePageActivity extends BaseActivity {
     public void onEvent(EventBusVO vo) {
         super.onEvent(vo);
         switch (vo.what) {
-            case 86:
+            case Constant.BE_LOGOUT:
                 logout();
                 break;
-            case 152:
+            case Constant.USERLOG_OUT:
                 finish();
                 break;
             case 258:
@@ -173,7 +173,7 @@ public class HomePageActivity extends BaseActivity {
     public void onEvent(Object obj) {
         if (obj instanceof Integer) {
             switch (((Integer) obj).intValue()) {
-                case 86:
+                case Constant.BE_LOGOUT:
                     logout();
                     break;
             }
@@ -209,7 +209,7 @@ public class HomePageActivity extends BaseActivity {
         Log.d("sss", "onBackPressed: ");
         // Page 2 holds a web page only where it is the online-education tab (parent mode shows "more" there).
         if (adapter.getFragment(viewpagerMain.getCurrentItem()) instanceof OnLineEduFragment || viewpagerMain.getCurrentItem() == 3) {
-            mHandler.sendEmptyMessage(150);
+            mHandler.sendEmptyMessage(Constant.BACK_PRESS);
         } else {
             try {
                 Intent home = new Intent(Intent.ACTION_MAIN);
@@ -240,7 +240,7 @@ public class HomePageActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 150:
+                case Constant.BACK_PRESS:
                     if (viewpagerMain.getCurrentItem() == 2) {
                         WebView webView = ((OnLineEduFragment) adapter.getFragment(2)).getWebView();
                         if (webView != null && webView.canGoBack()) {
@@ -433,7 +433,7 @@ public class HomePageActivity extends BaseActivity {
                 notificationManager.notify(random.nextInt() + calendar.get(Calendar.MILLISECOND), JPushReceiver.getNotification(builder));
 
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 134;
+                eventBusVO.what = Constant.NOT_READ_COUNT;
                 eventBusVO.obj = count;
                 EventBus.getDefault().post(eventBusVO);
             }
@@ -598,7 +598,7 @@ public class HomePageActivity extends BaseActivity {
                 sourceurl = vo.getData().getUrl();
                 if (checkcanupdata(thisversion, vo.getData().getVersion())) {//判断是否需要更新
                     EventBusVO eventBusVO = new EventBusVO();
-                    eventBusVO.what = 114;
+                    eventBusVO.what = Constant.PAGESCROLL;
                     eventBusVO.arg0 = 2;
                     EventBus.getDefault().post(eventBusVO);
                     PermissionX.init(HomePageActivity.this)
@@ -647,7 +647,7 @@ public class HomePageActivity extends BaseActivity {
                 }
                 DataStoreOpt.getInstance().updateDataStore("CONFIG", vo);
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 104;
+                eventBusVO.what = Constant.ConfigVO;
                 eventBusVO.obj = vo;
                 EventBus.getDefault().post(eventBusVO);
 
@@ -669,7 +669,7 @@ public class HomePageActivity extends BaseActivity {
         }
         //发送通知到fragment
         EventBusVO eventBusVO = new EventBusVO();
-        eventBusVO.what = 114;
+        eventBusVO.what = Constant.PAGESCROLL;
         eventBusVO.arg0 = index;
         EventBus.getDefault().post(eventBusVO);
         //设置内容
@@ -805,12 +805,12 @@ public class HomePageActivity extends BaseActivity {
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             setSelectedStatus();
             EventBusVO eventBusVO = new EventBusVO();
-            eventBusVO.what = 114;
+            eventBusVO.what = Constant.PAGESCROLL;
             eventBusVO.arg0 = viewpagerMain.getCurrentItem();
             EventBus.getDefault().post(eventBusVO);
         } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             EventBusVO eventBusVO = new EventBusVO();
-            eventBusVO.what = 114;
+            eventBusVO.what = Constant.PAGESCROLL;
             eventBusVO.arg0 = 1;
             EventBus.getDefault().post(eventBusVO);
         }
@@ -904,7 +904,7 @@ public class HomePageActivity extends BaseActivity {
                         .updateCompleted(task);
 
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 114;
+                eventBusVO.what = Constant.PAGESCROLL;
                 eventBusVO.arg0 = 0;
                 EventBus.getDefault().post(eventBusVO);
                 CmnObjectFuncs.openFile(HomePageActivity.this, file);
@@ -939,7 +939,7 @@ public class HomePageActivity extends BaseActivity {
                 dialog.hide();
 
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 114;
+                eventBusVO.what = Constant.PAGESCROLL;
                 eventBusVO.arg0 = 0;
                 EventBus.getDefault().post(eventBusVO);
             }
