@@ -273,7 +273,7 @@ public class BaseActivity extends AppCompatActivity {
             for (int i = 0; i < permissions.length; i++) {
                 // grantResults lines up with permissions by index; a value other than 0 means
                 // denied.
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     //如果返回权限为PackageManager.PERMISSION_DENIED:拒绝权限，
                     if (!shouldShowRequestPermissionRationale(permissions[i])) {
 

@@ -62,7 +62,7 @@ public class CustomActivity extends BaseActivity {
                     intent.putExtra("rolename", enterrolename.getText().toString());
                     // -1 is Activity.RESULT_OK. The caller reads the name from the "rolename"
                     // extra.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     Toast.makeText(CustomActivity.this, "角色名不能为空", Toast.LENGTH_SHORT).show();
