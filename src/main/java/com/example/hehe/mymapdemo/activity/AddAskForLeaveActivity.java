@@ -144,10 +144,10 @@ public class AddAskForLeaveActivity extends BaseActivity {
 
     private void initView(){
         inittitle();
-        // The selected device id is narrowed to int before it is compared with each device's id.
+        // The selected device id is compared with each device's id.
         // If several devices share the id, the last one's name wins. If none matches, the name is
         // left unset.
-        int currentid = (int)MainApplication.getInstance().getUser_2().getData().getSelectDeviceId();
+        int currentid = MainApplication.getInstance().getUser_2().getData().getSelectDeviceId();
         ArrayList<UserVO.DataBean.DevicesBean>items = (ArrayList<UserVO.DataBean.DevicesBean>)
                 MainApplication.getInstance().getUser_2().getData().getDevices();
         for (int i =0;i<items.size();i++){

@@ -288,7 +288,7 @@ public class DeviceInfoActivity extends BaseActivity {
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(
                 com.example.hehe.mymapdemo.R.layout.dialog_updateorbind_ask, null);
 
-        View scanerlayout = (View) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_updataorbind_qrscaner);
+        View scanerlayout = layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_updataorbind_qrscaner);
         qrcodes = (EditText) layout.findViewById(com.example.hehe.mymapdemo.R.id.activity_custom_enterrolename);
         TextView cancel = (TextView) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_normal_ask_cancel);
         TextView viewReview = (TextView) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_normal_ask_save);
