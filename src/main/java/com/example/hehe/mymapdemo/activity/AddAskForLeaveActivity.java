@@ -355,11 +355,11 @@ public class AddAskForLeaveActivity extends BaseActivity {
     private Dialog createChoseTimeDialog(Context context,final Handler handler,final String tag){
         final Dialog builder =new Dialog(context, com.example.hehe.mymapdemo.R.style.customdialog);
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(com.example.hehe.mymapdemo.R.layout.dialog_askforleave_chosetime, null);
-        TimePiceker timePiceker1 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_year);
-        TimePiceker timePiceker2 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_month);
-        final TimePiceker timePiceker3 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_day);
-        TimePiceker timePiceker4 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_hour);
-        TimePiceker timePiceker5 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_minter);
+        TimePiceker yearPicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_year);
+        TimePiceker monthPicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_month);
+        final TimePiceker dayPicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_day);
+        TimePiceker hourPicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_hour);
+        TimePiceker minutePicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_minter);
 
 
         List<String>yeardata = new ArrayList<>();
@@ -396,27 +396,27 @@ public class AddAskForLeaveActivity extends BaseActivity {
 
 
 
-        timePiceker1.setData(yeardata);
-        timePiceker1.setSelected(selectyear);
-        timePiceker1.invalidate();
+        yearPicker.setData(yeardata);
+        yearPicker.setSelected(selectyear);
+        yearPicker.invalidate();
 
-        timePiceker2.setData(monthdata);
-        timePiceker2.setSelected(selectmonth);
-        timePiceker2.invalidate();
+        monthPicker.setData(monthdata);
+        monthPicker.setSelected(selectmonth);
+        monthPicker.invalidate();
 
-        timePiceker3.setData(daylist);
-        timePiceker3.setSelected(selectday);
-        timePiceker3.invalidate();
+        dayPicker.setData(daylist);
+        dayPicker.setSelected(selectday);
+        dayPicker.invalidate();
 
-        timePiceker4.setData(hourdata);
-        timePiceker4.setSelected(selecthour);
-        timePiceker4.invalidate();
+        hourPicker.setData(hourdata);
+        hourPicker.setSelected(selecthour);
+        hourPicker.invalidate();
 
-        timePiceker5.setData(mindata);
-        timePiceker5.setSelected(selectmin);
-        timePiceker5.invalidate();
+        minutePicker.setData(mindata);
+        minutePicker.setSelected(selectmin);
+        minutePicker.invalidate();
 
-        timePiceker1.setOnSelectListener(new TimePiceker.onSelectListener() {
+        yearPicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                selectyear = text;
@@ -426,24 +426,24 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 daylist.clear();
                 for (int i = 1; i <DateUtils.getDayNumofMon(Integer.valueOf(((selectyear))),Integer.valueOf(selectmonth))+1; i++)
                     daylist.add((i<10?"0":"")+i);
-                timePiceker3.setData(daylist);
-                timePiceker3.setSelected(selectday);
-                timePiceker3.invalidate();
+                dayPicker.setData(daylist);
+                dayPicker.setSelected(selectday);
+                dayPicker.invalidate();
             }
         });
-        timePiceker2.setOnSelectListener(new TimePiceker.onSelectListener() {
+        monthPicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 selectmonth = text;
                 daylist.clear();
                 for (int i = 1; i <DateUtils.getDayNumofMon(Integer.valueOf(((selectyear))),Integer.valueOf(selectmonth))+1; i++)
                     daylist.add((i<10?"0":"")+i);
-                timePiceker3.setData(daylist);
-                timePiceker3.setSelected(selectday);
-                timePiceker3.invalidate();
+                dayPicker.setData(daylist);
+                dayPicker.setSelected(selectday);
+                dayPicker.invalidate();
             }
         });
-        timePiceker3.setOnSelectListener(new TimePiceker.onSelectListener() {
+        dayPicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 // Day, hour and minute pickers only record the choice. Nothing is written to the
@@ -451,13 +451,13 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 selectday = text;
             }
         });
-        timePiceker4.setOnSelectListener(new TimePiceker.onSelectListener() {
+        hourPicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 selecthour = text;
             }
         });
-        timePiceker5.setOnSelectListener(new TimePiceker.onSelectListener() {
+        minutePicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 selectmin = text;

@@ -402,14 +402,14 @@ public class AddresslistActivity extends BaseActivity {
         }
     }
 
-    // 老师通讯录requestMethod
+    // 老师通讯录
     private void getteacheraddress() {
         HashMap<String, Object> map = new HashMap<>();
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/teacher/contact", map,
                 new HttpCallbackListener() {
                     @Override
-                    public void onRequestSuccess(String requestMethod, Object result) {
-                        AddresslistVO addresslistVO = new Gson().fromJson(requestMethod, AddresslistVO.class);
+                    public void onRequestSuccess(String response, Object result) {
+                        AddresslistVO addresslistVO = new Gson().fromJson(response, AddresslistVO.class);
                         for (AddresslistVO.DataBean b : addresslistVO.getData()) {
                              // A contact is stored only if no ChatManVO with that username exists
                              // yet. Existing rows are not updated, so a changed head image or name
@@ -450,7 +450,7 @@ public class AddresslistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onServerError(String requestMethod, int errorCode) {
+                    public void onServerError(String error, int errorCode) {
 
                     }
                 });
@@ -658,8 +658,8 @@ public class AddresslistActivity extends BaseActivity {
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/student/contact", map,
                 new HttpCallbackListener() {
                     @Override
-                    public void onRequestSuccess(String requestMethod, Object result) {
-                        AddresslistVO addresslistVO = new Gson().fromJson(requestMethod, AddresslistVO.class);
+                    public void onRequestSuccess(String response, Object result) {
+                        AddresslistVO addresslistVO = new Gson().fromJson(response, AddresslistVO.class);
                         //根据输入的学生姓名进行筛选
                         if(!studentname.getText().toString().isEmpty()){
                           List<AddresslistVO.DataBean> list = new ArrayList<>();
@@ -692,7 +692,7 @@ public class AddresslistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onServerError(String requestMethod, int errorCode) {
+                    public void onServerError(String error, int errorCode) {
 
                     }
                 });
@@ -704,8 +704,8 @@ public class AddresslistActivity extends BaseActivity {
         map.put("classeId",selectclassid);
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/parent/contact", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String requestMethod, Object result) {
-                AddresslistVO addresslistVO = new Gson().fromJson(requestMethod, AddresslistVO.class);
+            public void onRequestSuccess(String response, Object result) {
+                AddresslistVO addresslistVO = new Gson().fromJson(response, AddresslistVO.class);
                 for (AddresslistVO.DataBean b : addresslistVO.getData()) {
                     if(LitePal.where("username=?",b.getUsername()).find(ChatManVO.class).size()>0){
                         continue;
@@ -750,7 +750,7 @@ public class AddresslistActivity extends BaseActivity {
             }
 
             @Override
-            public void onServerError(String requestMethod, int errorCode) {
+            public void onServerError(String error, int errorCode) {
 
             }
         });
@@ -760,16 +760,16 @@ public class AddresslistActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE+"/classe/org", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String requestMethod, Object result) {
-                classRelationVO = new Gson().fromJson(requestMethod, ClassRelationVO.class);
+            public void onRequestSuccess(String response, Object result) {
+                classRelationVO = new Gson().fromJson(response, ClassRelationVO.class);
                 // The grade tree replaces the list reference. Dialogs opened after this see it,
                 // but an open dialog keeps the old list.
                 gradlelistvo = (ArrayList<ClassRelationVO.DataBean>) classRelationVO.getData();
 
             }
             @Override
-            public void onServerError(String requestMethod, int errorCode) {
-                Log.d("ssss", "onRequestSuccess: " + requestMethod);
+            public void onServerError(String error, int errorCode) {
+                Log.d("ssss", "onRequestSuccess: " + error);
             }
         });
 

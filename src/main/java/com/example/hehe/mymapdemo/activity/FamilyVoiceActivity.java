@@ -366,8 +366,8 @@ public class FamilyVoiceActivity extends BaseActivity{
         }
         getWithoutProgress(Constant.BASE_URL+Constant.APP_TYPE+"/voice/list", body, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String code, Object data) {
-                FamilyVoiceVO vo = (new Gson()).fromJson(code, FamilyVoiceVO.class);
+            public void onRequestSuccess(String response, Object data) {
+                FamilyVoiceVO vo = (new Gson()).fromJson(response, FamilyVoiceVO.class);
                 ArrayList<DBFamilyVoiceVO> list = new ArrayList<>();
                 // A short page marks the end. For example, 15 results sets hasmore to false, so
                 // scrolling to the top stops requesting.
@@ -427,7 +427,7 @@ public class FamilyVoiceActivity extends BaseActivity{
             }
 
             @Override
-            public void onServerError(String code, int id) {
+            public void onServerError(String error, int errorCode) {
             }
         });
     }
@@ -481,9 +481,9 @@ public class FamilyVoiceActivity extends BaseActivity{
         params.put("file", new File(path));
         postWithoutProgress(Constant.BASE_URL+Constant.APP_TYPE+"/voice/add", params, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String code, Object data) {
-                Log.d("ss","onRequestSuccess: " + code);
-                FamilyVoiceSingleVO vo_ = new Gson().fromJson(code, FamilyVoiceSingleVO.class);
+            public void onRequestSuccess(String response, Object data) {
+                Log.d("ss","onRequestSuccess: " + response);
+                FamilyVoiceSingleVO vo_ = new Gson().fromJson(response, FamilyVoiceSingleVO.class);
                 FamilyVoiceSingleVO.DataBean vo = vo_.getData();
                 DBFamilyVoiceVO vo2 = new DBFamilyVoiceVO();
                 vo2.setHeadimgurl(vo.getSender().getHeadimgurl());
@@ -503,7 +503,7 @@ public class FamilyVoiceActivity extends BaseActivity{
             }
 
             @Override
-            public void onServerError(String code, int id) {
+            public void onServerError(String error, int errorCode) {
             }
         });
     }

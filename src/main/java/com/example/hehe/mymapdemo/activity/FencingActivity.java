@@ -165,8 +165,8 @@ public class FencingActivity extends BaseActivity {
                 // A new adapter is built on every refresh; handler messages refer to whichever
                 // adapter is current.
                 adapter = new FencingAdapter(FencingActivity.this, mHandler);
-                LinearLayoutManager layoutmanager21 = new LinearLayoutManager(FencingActivity.this);
-                fencinglist.setLayoutManager(layoutmanager21);
+                LinearLayoutManager layoutmanager = new LinearLayoutManager(FencingActivity.this);
+                fencinglist.setLayoutManager(layoutmanager);
                 adapter.setArrayList((ArrayList<FencingVO.DataBean.FenceBean>) fencingVO.getData().getFence());
                 // datalist and the adapter share the same list object, so editing one changes the
                 // other.

@@ -107,13 +107,13 @@ public class ForgetPassWordActivity extends BaseActivity {
     }
 
     private void varifycode(){
-        Map<String,String> _map=new HashMap<>();
-        _map.put("phone",phoneview.getText().toString());
+        Map<String,String> map=new HashMap<>();
+        map.put("phone",phoneview.getText().toString());
         // Kept in a field so the success callback passes on the number that was sent, not what the
         // field holds later.
         phonenum=phoneview.getText().toString();
-        _map.put("code",varification.getText().toString());
-        postWithoutProgress(Constant.BASE_URL+Constant.APP_TYPE+"/user/auth", _map, new HttpCallbackListener() {
+        map.put("code",varification.getText().toString());
+        postWithoutProgress(Constant.BASE_URL+Constant.APP_TYPE+"/user/auth", map, new HttpCallbackListener() {
             @Override
             public void onRequestSuccess(String data, Object response) {
                 Log.d("onRequestSuccess", "onRequestSuccess: "+data);
@@ -141,9 +141,9 @@ public class ForgetPassWordActivity extends BaseActivity {
      * Sends only the phone number to the same path that varifycode uses with a code.
      */
     private void getphonecode(){
-        Map<String,String> _map=new HashMap<>();
-        _map.put("phone",phoneview.getText().toString());
-        postWithoutProgress(Constant.BASE_URL+Constant.APP_TYPE+"/user/auth", _map, new HttpCallbackListener() {
+        Map<String,String> map=new HashMap<>();
+        map.put("phone",phoneview.getText().toString());
+        postWithoutProgress(Constant.BASE_URL+Constant.APP_TYPE+"/user/auth", map, new HttpCallbackListener() {
             @Override
             public void onRequestSuccess(String data, Object response) {
                 Log.d("onRequestSuccess", "onRequestSuccess: "+data);

@@ -626,11 +626,11 @@ public class HomePageActivity extends BaseActivity {
 
     private boolean checkcanupdata(String thisversion, String version) {
         String[] thsiversions = thisversion.split("\\." );
-        String[] oldversions = version.split("\\." );
-        for (int i = 0; i < thsiversions.length && i < oldversions.length; i++) {
-            if (Integer.valueOf(oldversions[i]) > Integer.valueOf(thsiversions[i])) {
+        String[] versions = version.split("\\." );
+        for (int i = 0; i < thsiversions.length && i < versions.length; i++) {
+            if (Integer.valueOf(versions[i]) > Integer.valueOf(thsiversions[i])) {
                 return true;
-            } else if (Integer.valueOf(oldversions[i]) < Integer.valueOf(thsiversions[i])) {
+            } else if (Integer.valueOf(versions[i]) < Integer.valueOf(thsiversions[i])) {
                 return false;
             }
         }
