@@ -113,7 +113,7 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 // Values of what 151 come from the dialog built by CmnUi.createAskforLeaveType.
                 // obj is the chosen type as a boxed int. Only 0, 1 and 2 are handled; any other
                 // value leaves the label and leavetype unchanged.
-                case 151:
+                case Constant.ASK_FOR_LEAVE_TYPE:
                     int type = (int) msg.obj;
                     switch (type){
                         case 0:
@@ -144,10 +144,10 @@ public class AddAskForLeaveActivity extends BaseActivity {
 
     private void initView(){
         inittitle();
-        // The selected device id is narrowed to int before it is compared with each device's id.
+        // The selected device id is compared with each device's id.
         // If several devices share the id, the last one's name wins. If none matches, the name is
         // left unset.
-        int currentid = (int)MainApplication.getInstance().getUser_2().getData().getSelectDeviceId();
+        int currentid = MainApplication.getInstance().getUser_2().getData().getSelectDeviceId();
         ArrayList<UserVO.DataBean.DevicesBean>items = (ArrayList<UserVO.DataBean.DevicesBean>)
                 MainApplication.getInstance().getUser_2().getData().getDevices();
         for (int i =0;i<items.size();i++){
@@ -251,7 +251,7 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 EventBusVO eventBusVO = new EventBusVO();
                 // Event code 153 is posted after a successful add or edit so that subscribers can
                 // react to the changed leave list.
-                eventBusVO.what = 153;
+                eventBusVO.what = Constant.REFRESH_LIST;
                 EventBus.getDefault().post(eventBusVO);
 
                 Toast.makeText(AddAskForLeaveActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
@@ -296,7 +296,7 @@ public class AddAskForLeaveActivity extends BaseActivity {
                     Toast.makeText(AddAskForLeaveActivity.this,"发送成功",Toast.LENGTH_SHORT).show();
 
                     EventBusVO eventBusVO = new EventBusVO();
-                    eventBusVO.what = 153;
+                    eventBusVO.what = Constant.REFRESH_LIST;
                     EventBus.getDefault().post(eventBusVO);
 
                     finish();
@@ -355,11 +355,11 @@ public class AddAskForLeaveActivity extends BaseActivity {
     private Dialog createChoseTimeDialog(Context context,final Handler handler,final String tag){
         final Dialog builder =new Dialog(context, com.example.hehe.mymapdemo.R.style.customdialog);
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(com.example.hehe.mymapdemo.R.layout.dialog_askforleave_chosetime, null);
-        TimePiceker timePiceker1 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_year);
-        TimePiceker timePiceker2 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_month);
-        final TimePiceker timePiceker3 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_day);
-        TimePiceker timePiceker4 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_hour);
-        TimePiceker timePiceker5 =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_minter);
+        TimePiceker yearPicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_year);
+        TimePiceker monthPicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_month);
+        final TimePiceker dayPicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_day);
+        TimePiceker hourPicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_hour);
+        TimePiceker minutePicker =(TimePiceker) layout.findViewById(com.example.hehe.mymapdemo.R.id.dialog_chosetime_minter);
 
 
         List<String>yeardata = new ArrayList<>();
@@ -396,27 +396,27 @@ public class AddAskForLeaveActivity extends BaseActivity {
 
 
 
-        timePiceker1.setData(yeardata);
-        timePiceker1.setSelected(selectyear);
-        timePiceker1.invalidate();
+        yearPicker.setData(yeardata);
+        yearPicker.setSelected(selectyear);
+        yearPicker.invalidate();
 
-        timePiceker2.setData(monthdata);
-        timePiceker2.setSelected(selectmonth);
-        timePiceker2.invalidate();
+        monthPicker.setData(monthdata);
+        monthPicker.setSelected(selectmonth);
+        monthPicker.invalidate();
 
-        timePiceker3.setData(daylist);
-        timePiceker3.setSelected(selectday);
-        timePiceker3.invalidate();
+        dayPicker.setData(daylist);
+        dayPicker.setSelected(selectday);
+        dayPicker.invalidate();
 
-        timePiceker4.setData(hourdata);
-        timePiceker4.setSelected(selecthour);
-        timePiceker4.invalidate();
+        hourPicker.setData(hourdata);
+        hourPicker.setSelected(selecthour);
+        hourPicker.invalidate();
 
-        timePiceker5.setData(mindata);
-        timePiceker5.setSelected(selectmin);
-        timePiceker5.invalidate();
+        minutePicker.setData(mindata);
+        minutePicker.setSelected(selectmin);
+        minutePicker.invalidate();
 
-        timePiceker1.setOnSelectListener(new TimePiceker.onSelectListener() {
+        yearPicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                selectyear = text;
@@ -426,24 +426,24 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 daylist.clear();
                 for (int i = 1; i <DateUtils.getDayNumofMon(Integer.valueOf(((selectyear))),Integer.valueOf(selectmonth))+1; i++)
                     daylist.add((i<10?"0":"")+i);
-                timePiceker3.setData(daylist);
-                timePiceker3.setSelected(selectday);
-                timePiceker3.invalidate();
+                dayPicker.setData(daylist);
+                dayPicker.setSelected(selectday);
+                dayPicker.invalidate();
             }
         });
-        timePiceker2.setOnSelectListener(new TimePiceker.onSelectListener() {
+        monthPicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 selectmonth = text;
                 daylist.clear();
                 for (int i = 1; i <DateUtils.getDayNumofMon(Integer.valueOf(((selectyear))),Integer.valueOf(selectmonth))+1; i++)
                     daylist.add((i<10?"0":"")+i);
-                timePiceker3.setData(daylist);
-                timePiceker3.setSelected(selectday);
-                timePiceker3.invalidate();
+                dayPicker.setData(daylist);
+                dayPicker.setSelected(selectday);
+                dayPicker.invalidate();
             }
         });
-        timePiceker3.setOnSelectListener(new TimePiceker.onSelectListener() {
+        dayPicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 // Day, hour and minute pickers only record the choice. Nothing is written to the
@@ -451,13 +451,13 @@ public class AddAskForLeaveActivity extends BaseActivity {
                 selectday = text;
             }
         });
-        timePiceker4.setOnSelectListener(new TimePiceker.onSelectListener() {
+        hourPicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 selecthour = text;
             }
         });
-        timePiceker5.setOnSelectListener(new TimePiceker.onSelectListener() {
+        minutePicker.setOnSelectListener(new TimePiceker.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 selectmin = text;

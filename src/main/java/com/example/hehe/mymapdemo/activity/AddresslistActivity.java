@@ -129,7 +129,7 @@ public class AddresslistActivity extends BaseActivity {
             switch (msg.what) {
 
                 //左侧年级条目点击
-                case 52:
+                case Constant.ChoseGradle:
 
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     classadapter.setArrayList((ArrayList<ClassRelationVO.DataBean.ChildrenBean>) itemvo.getChildren());
@@ -138,7 +138,7 @@ public class AddresslistActivity extends BaseActivity {
                     break;
                 // A class was picked: this relies on case 52 having set itemvo first. The class
                 // column is reset to classvolist for the next opening of the dialog.
-                case 51:
+                case Constant.ChoseClass:
                     ClassRelationVO.DataBean.ChildrenBean childitemdata = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     classadapter.setArrayList(classvolist);
                     classadapter.notifyDataSetChanged();
@@ -151,13 +151,13 @@ public class AddresslistActivity extends BaseActivity {
 
 
                     break;
-                case 53:
+                case Constant.ON_ADDRESS_SCROLL:
                     mBackKeyPressedTimes = 0;
                     mSideBarview.setVisibility(View.GONE);
 
                     break;
 
-                case 54:
+                case Constant.ON_TEXT_EDIT:
                     showCancelBtn();
                     seartchItem(msg.obj.toString());
                     break;
@@ -256,7 +256,7 @@ public class AddresslistActivity extends BaseActivity {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 } finally {
-                                    mHandler.sendEmptyMessage(53);
+                                    mHandler.sendEmptyMessage(Constant.ON_ADDRESS_SCROLL);
 
                                 }
                             }
@@ -282,7 +282,7 @@ public class AddresslistActivity extends BaseActivity {
                 if (s.length() > 0) {
                     clearbtn.setVisibility(View.VISIBLE);
                     Message msg = new Message();
-                    msg.what = 54;
+                    msg.what = Constant.ON_TEXT_EDIT;
                     msg.obj = s.toString();
                     mHandler.sendMessage(msg);
                 } else {
@@ -350,7 +350,7 @@ public class AddresslistActivity extends BaseActivity {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } finally {
-                                mHandler.sendEmptyMessage(53);
+                                mHandler.sendEmptyMessage(Constant.ON_ADDRESS_SCROLL);
                             }
                         }
                     }.start();
@@ -402,14 +402,14 @@ public class AddresslistActivity extends BaseActivity {
         }
     }
 
-    // 老师通讯录requestMethod
+    // 老师通讯录
     private void getteacheraddress() {
         HashMap<String, Object> map = new HashMap<>();
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/teacher/contact", map,
                 new HttpCallbackListener() {
                     @Override
-                    public void onRequestSuccess(String requestMethod, Object result) {
-                        AddresslistVO addresslistVO = new Gson().fromJson(requestMethod, AddresslistVO.class);
+                    public void onRequestSuccess(String response, Object result) {
+                        AddresslistVO addresslistVO = new Gson().fromJson(response, AddresslistVO.class);
                         for (AddresslistVO.DataBean b : addresslistVO.getData()) {
                              // A contact is stored only if no ChatManVO with that username exists
                              // yet. Existing rows are not updated, so a changed head image or name
@@ -450,7 +450,7 @@ public class AddresslistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onServerError(String requestMethod, int errorCode) {
+                    public void onServerError(String error, int errorCode) {
 
                     }
                 });
@@ -658,8 +658,8 @@ public class AddresslistActivity extends BaseActivity {
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/student/contact", map,
                 new HttpCallbackListener() {
                     @Override
-                    public void onRequestSuccess(String requestMethod, Object result) {
-                        AddresslistVO addresslistVO = new Gson().fromJson(requestMethod, AddresslistVO.class);
+                    public void onRequestSuccess(String response, Object result) {
+                        AddresslistVO addresslistVO = new Gson().fromJson(response, AddresslistVO.class);
                         //根据输入的学生姓名进行筛选
                         if(!studentname.getText().toString().isEmpty()){
                           List<AddresslistVO.DataBean> list = new ArrayList<>();
@@ -692,7 +692,7 @@ public class AddresslistActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onServerError(String requestMethod, int errorCode) {
+                    public void onServerError(String error, int errorCode) {
 
                     }
                 });
@@ -704,8 +704,8 @@ public class AddresslistActivity extends BaseActivity {
         map.put("classeId",selectclassid);
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/parent/contact", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String requestMethod, Object result) {
-                AddresslistVO addresslistVO = new Gson().fromJson(requestMethod, AddresslistVO.class);
+            public void onRequestSuccess(String response, Object result) {
+                AddresslistVO addresslistVO = new Gson().fromJson(response, AddresslistVO.class);
                 for (AddresslistVO.DataBean b : addresslistVO.getData()) {
                     if(LitePal.where("username=?",b.getUsername()).find(ChatManVO.class).size()>0){
                         continue;
@@ -750,7 +750,7 @@ public class AddresslistActivity extends BaseActivity {
             }
 
             @Override
-            public void onServerError(String requestMethod, int errorCode) {
+            public void onServerError(String error, int errorCode) {
 
             }
         });
@@ -760,16 +760,16 @@ public class AddresslistActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE+"/classe/org", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String requestMethod, Object result) {
-                classRelationVO = new Gson().fromJson(requestMethod, ClassRelationVO.class);
+            public void onRequestSuccess(String response, Object result) {
+                classRelationVO = new Gson().fromJson(response, ClassRelationVO.class);
                 // The grade tree replaces the list reference. Dialogs opened after this see it,
                 // but an open dialog keeps the old list.
                 gradlelistvo = (ArrayList<ClassRelationVO.DataBean>) classRelationVO.getData();
 
             }
             @Override
-            public void onServerError(String requestMethod, int errorCode) {
-                Log.d("ssss", "onRequestSuccess: " + requestMethod);
+            public void onServerError(String error, int errorCode) {
+                Log.d("ssss", "onRequestSuccess: " + error);
             }
         });
 

@@ -51,10 +51,10 @@ public class FencingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 40:
+                case Constant.EDIT_FENING:
                     editfencing((FencingVO.DataBean.FenceBean) msg.obj);
                     break;
-                case 39:
+                case Constant.DEL_FENING:
                     itemvo = (FencingVO.DataBean.FenceBean) msg.obj;
                     CmnUi.createNormalAskDialog2(FencingActivity.this, mHandler, "确定删除该围栏？").show();
                     break;
@@ -64,7 +64,7 @@ public class FencingActivity extends BaseActivity {
                     // server treats the posted list as the complete set.
                     deletefening();
                     break;
-                case 97:
+                case Constant.OPEN_FENING:
                     savefen((FencingVO.DataBean.FenceBean) msg.obj);
                     break;
             }
@@ -165,8 +165,8 @@ public class FencingActivity extends BaseActivity {
                 // A new adapter is built on every refresh; handler messages refer to whichever
                 // adapter is current.
                 adapter = new FencingAdapter(FencingActivity.this, mHandler);
-                LinearLayoutManager layoutmanager21 = new LinearLayoutManager(FencingActivity.this);
-                fencinglist.setLayoutManager(layoutmanager21);
+                LinearLayoutManager layoutmanager = new LinearLayoutManager(FencingActivity.this);
+                fencinglist.setLayoutManager(layoutmanager);
                 adapter.setArrayList((ArrayList<FencingVO.DataBean.FenceBean>) fencingVO.getData().getFence());
                 // datalist and the adapter share the same list object, so editing one changes the
                 // other.
