@@ -318,7 +318,7 @@ public class NoticeActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(String response, Object obj) {
                 EventBusVO instans = new EventBusVO();
-                instans.what = 112;
+                instans.what = Constant.CLICK_READ;
                 EventBus.getDefault().post(instans);
                 // After marking all as read, event 112 is posted to other subscribers and this
                 // list is reloaded as a refresh so the read flags update.
@@ -417,7 +417,7 @@ public class NoticeActivity extends BaseActivity {
         // and 96 reloads the list.
         super.onEvent(message);
         switch (message.what) {
-            case 8:
+            case Constant.TO_HOMEWORKINFO:
                 NoticeVO noticeVO = ((NoticeVO) message.obj);
                 // The item is marked confirmed locally before the detail screen opens, so the row
                 // redraws without waiting for a reload.
@@ -432,7 +432,7 @@ public class NoticeActivity extends BaseActivity {
                         .putExtra("title", noticeVO.getCourse())
                 );
                 break;
-            case 260:
+            case Constant.DEL_HOMEWORK:
                 // Only non-parent apps on the homework list may delete. The item is held in
                 // delitemvo until the confirm dialog answers through mHandler.
                 if ((!Constant.APP_TYPE.equals("parent")) && (type == 7)) {
@@ -440,14 +440,14 @@ public class NoticeActivity extends BaseActivity {
                     CmnUi.createNormalAskDialog2(this, mHandler, "确定删除该作业？").show();
                 }
                 break;
-            case 72:
+            case Constant.ON_CLICK_ISREAD:
                 NoticeVO noticeVOs = ((NoticeVO) message.obj);
                 startActivity(new Intent(NoticeActivity.this, CallBackActivity.class)
                         .putExtra("id", noticeVOs.getId())
                         .putExtra("type", type)
                 );
                 break;
-            case 96:
+            case Constant.REFRASH_LIST:
                 isrefresh = adapter != null;
                 initdata();
                 break;

@@ -125,7 +125,7 @@ public class NoticeInfoActivity extends BaseActivity {
                 // Broadcasts what = 112 before parsing, so subscribers are told even if the
                 // parsing below throws.
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 112;
+                eventBusVO.what = Constant.CLICK_READ;
                 EventBus.getDefault().post(eventBusVO);
                 Gson gson = new Gson();
                 SingleNoticeVO singleNoticeVO = gson.fromJson(obj, SingleNoticeVO.class);
@@ -459,7 +459,7 @@ public class NoticeInfoActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(String obj, final Object nullobj) {
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 112;
+                eventBusVO.what = Constant.CLICK_READ;
                 EventBus.getDefault().post(eventBusVO);
                 Gson gson = new Gson();
                 SingleNoticeVO singleNoticeVO = gson.fromJson(obj, SingleNoticeVO.class);

@@ -111,7 +111,7 @@ public class SelectTeacherActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Message 80 carries the tapped group in obj.
-            if(msg.what==80){
+            if(msg.what==Constant.ON_CLICK_TEACHER_GROUP){
                 TeacherGroupVO.DataBean dataBean= (TeacherGroupVO.DataBean) msg.obj;
                 seleteitem=dataBean;
                 // This is the group's id, compared against each teacher's groupId, not a list

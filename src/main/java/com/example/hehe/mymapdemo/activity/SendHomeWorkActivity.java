@@ -328,12 +328,12 @@ public class SendHomeWorkActivity extends BaseActivity {
             switch (msg.what){
                 // Both picker messages use request code 4369, so onActivityResult handles their
                 // result the same way.
-                case 144194:
+                case Constant.SelectNorSum:
                     Intent intent1=new Intent(SendHomeWorkActivity.this,DemoActivity.class);
 
                     startActivityForResult(intent1,4369);
                     break;
-                case 213556:
+                case Constant.SelectSum:
 
                     Intent intent = new Intent(SendHomeWorkActivity.this, DemoActivity.class);
                     // The current image count is stored before the picker opens. SelectorMax is
@@ -342,7 +342,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                     startActivityForResult(intent, 4369);
                     break;
 
-                case 55:
+                case Constant.DELETEIMG:
                     // Index arg1 is removed from both the grid list and the saved paths. The two
                     // lists must stay in the same order for this to remove matching entries.
                     list.remove(msg.arg1);
@@ -352,7 +352,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                     break;
                 case 1:
                     EventBusVO eventBusVO=new EventBusVO();
-                    eventBusVO.what=96;
+                    eventBusVO.what=Constant.REFRASH_LIST;
                     EventBus.getDefault().post(eventBusVO);
                     finish();
             }
@@ -368,7 +368,7 @@ public class SendHomeWorkActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusVO event) {
         switch (event.what){
-            case 57:
+            case Constant.ON_CHOOSE_CLASS:
                 classid= (ArrayList<Integer>) event.obj;
                 classname.setText(event.string);
                 switch (type){
@@ -395,7 +395,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 }
 
                 break;
-            case 56:
+            case Constant.ON_CHOOSE_COURCE:
                 ChooseClassVO.DataBean courcename1= (ChooseClassVO.DataBean) event.obj;
                 courceid=courcename1.getId();
                 // Both the course id and its name are persisted so the next homework screen can
@@ -404,7 +404,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 SharedPrefsUtil.putValue(this,"SELECTED_COURCE",courcename1.getName());
                 course.setText(courcename1.getName());
                 break;
-            case 261:
+            case Constant.CHOOSE_STUDENT_LIST:
 
                 ArrayList<ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean> studentlist= (ArrayList<ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean>) event.obj;
                 selectedstudent.clear();
@@ -442,7 +442,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 }
 
                 break;
-            case 131:
+            case Constant.LOGIN_POINT:
                 PushVO pushVO= (PushVO) event.obj;
                 // A points toast is shown unless the push reason is "login".
                 if(!pushVO.getReason().equals("login"))

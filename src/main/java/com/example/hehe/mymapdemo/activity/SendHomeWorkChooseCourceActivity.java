@@ -91,7 +91,7 @@ public class SendHomeWorkChooseCourceActivity extends BaseActivity {
                                 EventBusVO eventBusVO = new EventBusVO();
                                 // Event 56 carries one course; one event is posted for each chosen
                                 // entry, so several picks give several events.
-                                eventBusVO.what = 56;
+                                eventBusVO.what = Constant.ON_CHOOSE_COURCE;
                                 eventBusVO.obj = dataBean;
                                 EventBus.getDefault().post(eventBusVO);
                             }
@@ -115,7 +115,7 @@ public class SendHomeWorkChooseCourceActivity extends BaseActivity {
                             EventBusVO eventBusVO = new EventBusVO();
                             // Event 57 carries the ids of the chosen classes in list order, and
                             // string carries the joined names in the same order.
-                            eventBusVO.what = 57;
+                            eventBusVO.what = Constant.ON_CHOOSE_CLASS;
                             eventBusVO.obj = array;
                             eventBusVO.string = stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1);
                             EventBus.getDefault().post(eventBusVO);

@@ -179,13 +179,13 @@ public class StudentAskForlistActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 256:
+                case Constant.ASKFORLEAVE_OK:
                     status = 1;
                     id = msg.arg1;
                     Dialog dia = createMessageDia(StudentAskForlistActivity.this, mHandler);
                     dia.show();
                     break;
-                case 257:
+                case Constant.ASKFORLEAVE_NOTOK:
                     status = 2;
                     id = msg.arg1;
                     Dialog d = createMessageDia(StudentAskForlistActivity.this, mHandler);

@@ -313,13 +313,13 @@ public class StudentInfoActivity extends BaseActivity {
         // Codes 117, 118 and 121 all cause a full reload of the student; every other code is
         // ignored.
         switch (data.what) {
-            case 117:
+            case Constant.MODYFI_STUDENT_ICON:
                 getStudentinfo();
                 break;
-            case 118:
+            case Constant.MODYFI_STUDENT_BIRTHDAY:
                 getStudentinfo();
                 break;
-            case 121:
+            case Constant.MODYFI_STUDENT_SEX:
                 getStudentinfo();
                 break;
             default:

@@ -135,7 +135,7 @@ public class StudentLocationActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 51:
+				case Constant.ChoseClass:
 					ClassRelationVO.DataBean.ChildrenBean itembean = (ClassRelationVO.DataBean.ChildrenBean)msg.obj;
 					classadapter.setArrayList(classvolist);
 					classadapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class StudentLocationActivity extends BaseActivity implements
 					selectclassid = itembean.getId();
 					classname.setText( itemvo.getLabel() + itembean.getLabel() + "班");
 					break;
-				case 52:
+				case Constant.ChoseGradle:
 					itemvo = (ClassRelationVO.DataBean) msg.obj;
 					classadapter.setArrayList((ArrayList<ClassRelationVO.DataBean.ChildrenBean>) itemvo.getChildren());
 					classadapter.notifyDataSetChanged();

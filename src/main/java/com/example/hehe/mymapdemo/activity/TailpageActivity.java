@@ -211,7 +211,7 @@ public class TailpageActivity extends BaseActivity implements DatePickerDialog.O
         // Message 24 shows the zeroed speed and progress and the time of the first point.
         witchpoint = 0;
         Message message = new Message();
-        message.what = 24;
+        message.what = Constant.INT_TAIL;
         message.obj = itemvo;
         mHandler.sendMessage(message);
         //设置滑动监听
@@ -226,7 +226,7 @@ public class TailpageActivity extends BaseActivity implements DatePickerDialog.O
 
                 // Each move callback posts message 23, which advances witchpoint by one point.
                 Message message = new Message();
-                message.what = 23;
+                message.what = Constant.START_TAIL;
                 message.obj = itemvo;
                 mHandler.sendMessage(message);
 
@@ -257,7 +257,7 @@ public class TailpageActivity extends BaseActivity implements DatePickerDialog.O
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 23:
+                case Constant.START_TAIL:
 
                     TailPointVO obj = (TailPointVO) msg.obj;
                     // Reads witchpoint + 1, so witchpoint must stay below size - 1; the
@@ -286,7 +286,7 @@ public class TailpageActivity extends BaseActivity implements DatePickerDialog.O
                         witchpoint = 0;
                     }
                     break;
-                case 24:
+                case Constant.INT_TAIL:
                     TailPointVO pointVO1= (TailPointVO) msg.obj;
                     speed.setText("速度：00km/h");
                     rate.setText("进度：00%");

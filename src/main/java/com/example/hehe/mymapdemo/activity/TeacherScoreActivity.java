@@ -15,6 +15,7 @@ import com.example.hehe.mymapdemo.adapter.ViewPagerAdapter;
 import com.example.hehe.mymapdemo.fragment.AllStudentScoreFragment;
 import com.example.hehe.mymapdemo.fragment.SingleStudentScoreFragment;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class TeacherScoreActivity extends BaseActivity {
     @OnClick(R.id.activity_teacher_score_count)
     public void scorecount() {
         EventBusVO eventBusVO = new EventBusVO();
-        eventBusVO.what = 0x89;
+        eventBusVO.what = Constant.TO_SCORE_COUNT;
         EventBus.getDefault().post(eventBusVO);
     }
 

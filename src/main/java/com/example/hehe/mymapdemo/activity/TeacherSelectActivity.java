@@ -59,7 +59,7 @@ public class TeacherSelectActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 53) {
+            if (msg.what == Constant.ON_ADDRESS_SCROLL) {
                 mBackKeyPressedTimes = 0;
                 mSideBarview.setVisibility(View.GONE);
             }
@@ -145,7 +145,7 @@ public class TeacherSelectActivity extends BaseActivity {
                                 } finally {
                                     // Sent in finally so the bar is hidden even when the sleep is
                                     // interrupted.
-                                    mHandler.sendEmptyMessage(53);
+                                    mHandler.sendEmptyMessage(Constant.ON_ADDRESS_SCROLL);
                                 }
                             }
                         }.start();
@@ -172,7 +172,7 @@ public class TeacherSelectActivity extends BaseActivity {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             } finally {
-                                mHandler.sendEmptyMessage(53);
+                                mHandler.sendEmptyMessage(Constant.ON_ADDRESS_SCROLL);
                             }
                         }
                     }.start();

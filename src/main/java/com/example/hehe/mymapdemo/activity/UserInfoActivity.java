@@ -96,17 +96,17 @@ public class UserInfoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what){
-                case 274722:
+                case Constant.Photo:
                     openPhoto();
                     break;
-                case 144194:
+                case Constant.SelectNorSum:
                     SharedPrefsUtil.putValue(UserInfoActivity.this,"SelectorMax", 1);
                     Intent intent1 = new Intent(UserInfoActivity.this, DemoActivity.class);
                     // Result code 0x1111 is handled in onActivityResult, which uploads every
                     // selected file.
                     startActivityForResult(intent1, 0x1111);
                     break;
-                case 213556:
+                case Constant.SelectSum:
                     Intent intent = new Intent(UserInfoActivity.this, DemoActivity.class);
                     // Only reached when list is non-null, because the photo button picks this case
                     // based on list.
@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseActivity {
                 case 17:
                     // arg1 matches the code passed to createNormalEditDialog in modifyusername
                     // (99) and modifyphone (100).
-                    if (msg.arg1==99){
+                    if (msg.arg1==Constant.MODIFYNICK){
                         String nickname=msg.getData().getString("com.tutor.objecttran.ser", "");
                         // An empty entry only shows a toast; no request is sent.
                         if (nickname.equals("")){
@@ -124,7 +124,7 @@ public class UserInfoActivity extends BaseActivity {
                         }else{
                             setnewnick(nickname);
                         }
-                    }else if (msg.arg1==100){
+                    }else if (msg.arg1==Constant.MODIFYPHONE){
                         String phone=msg.getData().getString("com.tutor.objecttran.ser", "");
                         if (phone.equals("")){
                             Toast.makeText(UserInfoActivity.this, "请输入电话", Toast.LENGTH_SHORT).show();
@@ -217,7 +217,7 @@ public class UserInfoActivity extends BaseActivity {
                 // Routed through the handler so the camera is opened from the message queue after
                 // this click returns.
                 Message message=new Message();
-                message.what=274722;
+                message.what=Constant.Photo;
                 mHandler.sendMessage(message);
                 pop.dismiss();
                 llPopup.clearAnimation();
@@ -228,11 +228,11 @@ public class UserInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 if (list==null){
                     Message message1=new Message();
-                    message1.what=144194;
+                    message1.what=Constant.SelectNorSum;
                     mHandler.sendMessage(message1);
                 }else {
                     Message message=new Message();
-                    message.what=213556;
+                    message.what=Constant.SelectSum;
                     mHandler.sendMessage(message);
                 }
                 pop.dismiss();
@@ -385,7 +385,7 @@ public class UserInfoActivity extends BaseActivity {
                 chatManVO.updateAll("username=?",imusername);
                 EventBusVO eventBusVO=new EventBusVO();
                 // Event 98 tells subscribers that the user profile changed.
-                eventBusVO.what=98;
+                eventBusVO.what=Constant.MODIFYIMG;
                 EventBus.getDefault().post(eventBusVO);
             }
             @Override
@@ -473,11 +473,11 @@ public class UserInfoActivity extends BaseActivity {
     @OnClick(com.example.hehe.mymapdemo.R.id.activity_userinfo_modify_nick) public void modifyusername(View view){
         // Both edit dialogs share the modifynickdia field, so each new dialog replaces the last
         // one.
-        modifynickdia=CmnUi.createNormalEditDialog(this,mHandler,"修改昵称","请输入昵称",99);
+        modifynickdia=CmnUi.createNormalEditDialog(this,mHandler,"修改昵称","请输入昵称",Constant.MODIFYNICK);
         modifynickdia.show();
     }
     @OnClick(com.example.hehe.mymapdemo.R.id.activity_userinfo_modify_phone) public void modifyphone(){
-        modifynickdia=CmnUi.createNormalEditDialog(this,mHandler,"修改电话号码","请输入电话号码",100);
+        modifynickdia=CmnUi.createNormalEditDialog(this,mHandler,"修改电话号码","请输入电话号码",Constant.MODIFYPHONE);
         modifynickdia.show();
     }
     @OnClick(com.example.hehe.mymapdemo.R.id.activity_userinfo_modify_pwd) public void modifypwd(View view){

@@ -168,7 +168,7 @@ public class WorkNoticeInfoActivity extends BaseActivity {
                 public void onRequestSuccess(String result, Object tag) {
                     // 112 is posted on every successful load, before the result is parsed.
                     EventBusVO e=new EventBusVO();
-                    e.what=112;
+                    e.what=Constant.CLICK_READ;
                     EventBus.getDefault().post(e);
                     NoticeVO noticevo = new NoticeVO();
                     SingleNoticeVO vo = new Gson().fromJson(result, SingleNoticeVO.class);
