@@ -90,7 +90,7 @@ public class SendHomeWorkActivity extends BaseActivity {
         // The current HTML is passed out so the editor can continue from it. The result arrives
         // under request code 64.
         Intent intent=new Intent(SendHomeWorkActivity.this,ContentActivity.class).putExtra("contenttext",editcontent.getHtml());
-        startActivityForResult(intent,64);
+        startActivityForResult(intent,Constant.ON_EDIT_CONTENT);
     }
 
     private ArrayList<Integer> classid=new ArrayList<>();
@@ -331,7 +331,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 case Constant.SelectNorSum:
                     Intent intent1=new Intent(SendHomeWorkActivity.this,DemoActivity.class);
 
-                    startActivityForResult(intent1,4369);
+                    startActivityForResult(intent1,Constant.IMAGE_SELECT);
                     break;
                 case Constant.SelectSum:
 
@@ -339,7 +339,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                     // The current image count is stored before the picker opens. SelectorMax is
                     // set to 9 in initView.
                     SharedPrefsUtil.putValue(SendHomeWorkActivity.this,"IMAGE_NUM",list.size());
-                    startActivityForResult(intent, 4369);
+                    startActivityForResult(intent, Constant.IMAGE_SELECT);
                     break;
 
                 case Constant.DELETEIMG:
@@ -484,7 +484,7 @@ public class SendHomeWorkActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4369:
+                case Constant.IMAGE_SELECT:
                     // Each selected file path is inserted into the preview editor as an image.
                     selectorParamContext = (SelectorParamContext) data.getSerializableExtra("SelectorParamContext");
                     imagePathlist = selectorParamContext.getSelectedFile();
@@ -495,7 +495,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 // The picked image is read from the returned data when present. Otherwise it falls
                 // back to photoUri. Either way, the file path comes from the "_data" column of the
                 // first cursor row.
-                case 56:
+                case Constant.HOMEWORK_TAKE_PICTURE:
                     Uri originalUri = null;
 
                     if (data != null && data.getData() != null) {
@@ -529,13 +529,13 @@ public class SendHomeWorkActivity extends BaseActivity {
                     break;
                 // ContentActivity returns both the HTML and a digest. The digest is kept in a
                 // field and sent along with every message kind.
-                case 64:
+                case Constant.ON_EDIT_CONTENT:
                     String content=data.getStringExtra("data");
                     editcontent.setHtml(content);
                     digest=data.getStringExtra("digest");
                     editcontent.setHtml(content);
                     break;
-                case 70:
+                case Constant.ON_SELECT_STUDENT:
                     selectedstudent.clear();
                     ArrayList<ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean> classteacherlist = (ArrayList<ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean>) data.getSerializableExtra("studentlist");
                     if(classteacherlist!=null&&classteacherlist.size()>0){
