@@ -180,14 +180,14 @@ public class SplashActivity extends Activity {
                 EMMessage.ChatType chatType = message.getChatType();
                 if (chatType == EMMessage.ChatType.Chat) { // single chat message
                     intent.putExtra("id", message.getFrom());
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", Constant.CHATTYPE_SINGLE);
                 } else { // group chat or chat room message
                     // message.getTo() is the group or room id
                     intent.putExtra("id", message.getTo());
                     if (chatType == EMMessage.ChatType.GroupChat) {
-                        intent.putExtra("type", 2);
+                        intent.putExtra("type", Constant.CHATTYPE_GROUP);
                     } else {
-                        intent.putExtra("type", 3);
+                        intent.putExtra("type", Constant.CHATTYPE_CHATROOM);
                     }
                 }
                 return intent;
