@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -378,15 +379,15 @@ public class StudentLocationActivity extends BaseActivity implements
 		dialog_selectstudent_class.setAdapter(classadapter);
 		// 0x50 is Gravity.BOTTOM, so the picker sits at the bottom of the screen. -1 and -2 are
 		// MATCH_PARENT and WRAP_CONTENT, for full width and height that fits the content.
-		inflate.setGravity(0x50);
+		inflate.setGravity(Gravity.BOTTOM);
 		dialog.setCancelable(true);
-		dialog.setContentView(inflate, new LinearLayout.LayoutParams(-1, -2));
-		dialog.getWindow().setLayout(-1, -2);
+		dialog.setContentView(inflate, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		WindowManager.LayoutParams layoutParams = dialog.getWindow()
 				.getAttributes();
 		layoutParams.x = 0;
 		layoutParams.y = 0;
-		layoutParams.gravity = 0x50;
+		layoutParams.gravity = Gravity.BOTTOM;
 		dialog.getWindow().setAttributes(layoutParams);
 		return dialog;
 	}
