@@ -114,7 +114,7 @@ public class SplashActivity extends Activity {
         Iterator i = l.iterator();
         PackageManager pm = this.getPackageManager();
         while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) ((ActivityManager.RunningAppProcessInfo) (i.next()));
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
             try {
                 if (info.pid == pID) {
                     processName = info.processName;

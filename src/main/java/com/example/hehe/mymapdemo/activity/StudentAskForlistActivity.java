@@ -105,7 +105,7 @@ public class StudentAskForlistActivity extends BaseActivity {
         // The next page starts at the creation time of the last row shown, in "yyyy-MM-dd
         // HH:mm:ss" format, and asks for 20 rows.
         if (ismore && adapter.getArrayList().size() > 0) {
-            StudentAskForLeaveVO.DataBean data = (StudentAskForLeaveVO.DataBean) adapter.getArrayList().get(adapter.getArrayList().size() - 1);
+            StudentAskForLeaveVO.DataBean data = adapter.getArrayList().get(adapter.getArrayList().size() - 1);
             String date = DateUtils.Dataformat(DateUtils.formatTimetoTime(data.getCreateTime()), "yyyy-MM-dd HH:mm:ss");
             parmas.put("endTimestrap", date);
         }
