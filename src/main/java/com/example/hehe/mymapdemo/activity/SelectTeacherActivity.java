@@ -116,10 +116,10 @@ public class SelectTeacherActivity extends BaseActivity {
                 seleteitem=dataBean;
                 // This is the group's id, compared against each teacher's groupId, not a list
                 // position.
-                int position=dataBean.getId();
+                int groupId=dataBean.getId();
                 ArrayList<ChooseTeacherVO.DataBean.TeachersBean> itmelist=new ArrayList<>();
                 for (ChooseTeacherVO.DataBean.TeachersBean teachersBean:selectdata) {
-                    if(position==teachersBean.getGroupId()){
+                    if(groupId==teachersBean.getGroupId()){
                         itmelist.add(teachersBean);
                     }
                 }

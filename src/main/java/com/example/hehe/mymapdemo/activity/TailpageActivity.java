@@ -417,7 +417,7 @@ public class TailpageActivity extends BaseActivity implements DatePickerDialog.O
 
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/device/track", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String json, Object extends_) {
+            public void onRequestSuccess(String json, Object extra) {
                 Gson gson = new Gson();
                 final TailPointVO vo = gson.fromJson(json, TailPointVO.class);
                 pointVO = vo;
