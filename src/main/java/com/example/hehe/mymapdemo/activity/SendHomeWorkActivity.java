@@ -90,7 +90,7 @@ public class SendHomeWorkActivity extends BaseActivity {
         // The current HTML is passed out so the editor can continue from it. The result arrives
         // under request code 64.
         Intent intent=new Intent(SendHomeWorkActivity.this,ContentActivity.class).putExtra("contenttext",editcontent.getHtml());
-        startActivityForResult(intent,64);
+        startActivityForResult(intent,Constant.ON_EDIT_CONTENT);
     }
 
     private ArrayList<Integer> classid=new ArrayList<>();
@@ -328,21 +328,21 @@ public class SendHomeWorkActivity extends BaseActivity {
             switch (msg.what){
                 // Both picker messages use request code 4369, so onActivityResult handles their
                 // result the same way.
-                case 144194:
+                case Constant.SelectNorSum:
                     Intent intent1=new Intent(SendHomeWorkActivity.this,DemoActivity.class);
 
-                    startActivityForResult(intent1,4369);
+                    startActivityForResult(intent1,Constant.IMAGE_SELECT);
                     break;
-                case 213556:
+                case Constant.SelectSum:
 
                     Intent intent = new Intent(SendHomeWorkActivity.this, DemoActivity.class);
                     // The current image count is stored before the picker opens. SelectorMax is
                     // set to 9 in initView.
                     SharedPrefsUtil.putValue(SendHomeWorkActivity.this,"IMAGE_NUM",list.size());
-                    startActivityForResult(intent, 4369);
+                    startActivityForResult(intent, Constant.IMAGE_SELECT);
                     break;
 
-                case 55:
+                case Constant.DELETEIMG:
                     // Index arg1 is removed from both the grid list and the saved paths. The two
                     // lists must stay in the same order for this to remove matching entries.
                     list.remove(msg.arg1);
@@ -352,7 +352,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                     break;
                 case 1:
                     EventBusVO eventBusVO=new EventBusVO();
-                    eventBusVO.what=96;
+                    eventBusVO.what=Constant.REFRASH_LIST;
                     EventBus.getDefault().post(eventBusVO);
                     finish();
             }
@@ -368,7 +368,7 @@ public class SendHomeWorkActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusVO event) {
         switch (event.what){
-            case 57:
+            case Constant.ON_CHOOSE_CLASS:
                 classid= (ArrayList<Integer>) event.obj;
                 classname.setText(event.string);
                 switch (type){
@@ -395,7 +395,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 }
 
                 break;
-            case 56:
+            case Constant.ON_CHOOSE_COURCE:
                 ChooseClassVO.DataBean courcename1= (ChooseClassVO.DataBean) event.obj;
                 courceid=courcename1.getId();
                 // Both the course id and its name are persisted so the next homework screen can
@@ -404,7 +404,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 SharedPrefsUtil.putValue(this,"SELECTED_COURCE",courcename1.getName());
                 course.setText(courcename1.getName());
                 break;
-            case 261:
+            case Constant.CHOOSE_STUDENT_LIST:
 
                 ArrayList<ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean> studentlist= (ArrayList<ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean>) event.obj;
                 selectedstudent.clear();
@@ -442,7 +442,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 }
 
                 break;
-            case 131:
+            case Constant.LOGIN_POINT:
                 PushVO pushVO= (PushVO) event.obj;
                 // A points toast is shown unless the push reason is "login".
                 if(!pushVO.getReason().equals("login"))
@@ -484,7 +484,7 @@ public class SendHomeWorkActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4369:
+                case Constant.IMAGE_SELECT:
                     // Each selected file path is inserted into the preview editor as an image.
                     selectorParamContext = (SelectorParamContext) data.getSerializableExtra("SelectorParamContext");
                     imagePathlist = selectorParamContext.getSelectedFile();
@@ -495,7 +495,7 @@ public class SendHomeWorkActivity extends BaseActivity {
                 // The picked image is read from the returned data when present. Otherwise it falls
                 // back to photoUri. Either way, the file path comes from the "_data" column of the
                 // first cursor row.
-                case 56:
+                case Constant.HOMEWORK_TAKE_PICTURE:
                     Uri originalUri = null;
 
                     if (data != null && data.getData() != null) {
@@ -529,13 +529,13 @@ public class SendHomeWorkActivity extends BaseActivity {
                     break;
                 // ContentActivity returns both the HTML and a digest. The digest is kept in a
                 // field and sent along with every message kind.
-                case 64:
+                case Constant.ON_EDIT_CONTENT:
                     String content=data.getStringExtra("data");
                     editcontent.setHtml(content);
                     digest=data.getStringExtra("digest");
                     editcontent.setHtml(content);
                     break;
-                case 70:
+                case Constant.ON_SELECT_STUDENT:
                     selectedstudent.clear();
                     ArrayList<ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean> classteacherlist = (ArrayList<ChooseStudentVO.DataBean.ChildrenBeanX.ChildrenBean>) data.getSerializableExtra("studentlist");
                     if(classteacherlist!=null&&classteacherlist.size()>0){

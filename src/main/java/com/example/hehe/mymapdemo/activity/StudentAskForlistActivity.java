@@ -105,7 +105,7 @@ public class StudentAskForlistActivity extends BaseActivity {
         // The next page starts at the creation time of the last row shown, in "yyyy-MM-dd
         // HH:mm:ss" format, and asks for 20 rows.
         if (ismore && adapter.getArrayList().size() > 0) {
-            StudentAskForLeaveVO.DataBean data = (StudentAskForLeaveVO.DataBean) adapter.getArrayList().get(adapter.getArrayList().size() - 1);
+            StudentAskForLeaveVO.DataBean data = adapter.getArrayList().get(adapter.getArrayList().size() - 1);
             String date = DateUtils.Dataformat(DateUtils.formatTimetoTime(data.getCreateTime()), "yyyy-MM-dd HH:mm:ss");
             parmas.put("endTimestrap", date);
         }
@@ -179,13 +179,13 @@ public class StudentAskForlistActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 256:
+                case Constant.ASKFORLEAVE_OK:
                     status = 1;
                     id = msg.arg1;
                     Dialog dia = createMessageDia(StudentAskForlistActivity.this, mHandler);
                     dia.show();
                     break;
-                case 257:
+                case Constant.ASKFORLEAVE_NOTOK:
                     status = 2;
                     id = msg.arg1;
                     Dialog d = createMessageDia(StudentAskForlistActivity.this, mHandler);
