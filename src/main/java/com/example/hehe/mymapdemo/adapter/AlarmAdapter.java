@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.AlarmsVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.example.hehe.mymapdemo.widget.SwitchView;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.MyViewHolder
                     //发送handler数据开启状态
                     itemvo.setStatus(1);
                     Message message = new Message();
-                    message.what = 36;
+                    message.what = Constant.SAVE_ALARMS;
 
                     mHander.sendMessage(message);
                 }
@@ -121,7 +122,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.MyViewHolder
                     //发送handler数据关闭状态
                     itemvo.setStatus(0);
                     Message message = new Message();
-                    message.what = 36;
+                    message.what = Constant.SAVE_ALARMS;
 
                     mHander.sendMessage(message);
                 }
@@ -138,7 +139,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
                 Message message = new Message();
-                message.what = 35;
+                message.what = Constant.ADD_ALARMS;
                 message.obj = itemvo;
                 mHander.sendMessage(message);
 
@@ -149,7 +150,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
                 Message message = new Message();
-                message.what = 36;
+                message.what = Constant.SAVE_ALARMS;
                 message.obj = itemvo;
                 mHander.sendMessage(message);
             }
@@ -158,7 +159,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
                 Message message = new Message();
-                message.what = 37;
+                message.what = Constant.EDIT_ALARMS;
                 message.obj = itemvo;
                 mHander.sendMessage(message);
             }
@@ -167,7 +168,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
                 Message message = new Message();
-                message.what = 38;
+                message.what = Constant.DEL_ALARMS;
                 message.obj = itemvo;
                 mHander.sendMessage(message);
             }

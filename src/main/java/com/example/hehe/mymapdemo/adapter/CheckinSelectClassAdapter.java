@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.ClassRelationVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 
@@ -80,7 +81,7 @@ public class CheckinSelectClassAdapter extends RecyclerView.Adapter<CheckinSelec
                 // one.
                 notifyDataSetChanged();
                 Message message = new Message();
-                message.what = 51;
+                message.what = Constant.ChoseClass;
                 message.obj = itemvo;
                 // The receiver must check what = 51 and cast obj to ChildrenBean.
                 mHander.sendMessage(message);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.ClassRelationVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 
@@ -85,7 +86,7 @@ public class CheckinSelectGradeAdapter extends RecyclerView.Adapter<CheckinSelec
                 // Full refresh because the row that was selected before must be restyled too.
                 notifyDataSetChanged();
                 Message message = new Message();
-                message.what = 52;
+                message.what = Constant.ChoseGradle;
                 message.obj = itemvo;
                 // The receiver identifies this event by what = 52 with a ClassRelationVO.DataBean
                 // in obj.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.DateChooseVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class ChooseDateAdapter extends RecyclerView.Adapter<ChooseDateAdapter.My
                     @Override
                     public void onClick(View view) {
                         Message message = new Message();
-                        message.what = 36;
+                        message.what = Constant.SAVE_ALARMS;
                         message.obj = itemvo;
                         mHander.sendMessage(message);
                     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.ChooseStudentVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public class ChooseStudentAdapter extends RecyclerView.Adapter<ChooseStudentAdap
                     @Override
                     public void onClick(View view) {
                         Message message = new Message();
-                        message.what = 65;
+                        message.what = Constant.ON_CLICK_GRADE;
                         message.arg1 = position;
                         message.obj = itemvo;
                         mHander.sendMessage(message);
@@ -108,7 +109,7 @@ public class ChooseStudentAdapter extends RecyclerView.Adapter<ChooseStudentAdap
                     @Override
                     public void onClick(View view) {
                         Message message = new Message();
-                        message.what = 67;
+                        message.what = Constant.ON_SELECT_GRADE_ALL;
                         message.arg1 = position;
                         message.obj = itemvo;
                         mHander.sendMessage(message);
@@ -131,7 +132,7 @@ public class ChooseStudentAdapter extends RecyclerView.Adapter<ChooseStudentAdap
                     @Override
                     public void onClick(View view) {
                         Message message = new Message();
-                        message.what = 66;
+                        message.what = Constant.ON_CLICK_CLASS;
                         message.arg1 = position;
                         message.obj = itemvo;
                         mHander.sendMessage(message);
@@ -141,7 +142,7 @@ public class ChooseStudentAdapter extends RecyclerView.Adapter<ChooseStudentAdap
                     @Override
                     public void onClick(View view) {
                         Message message = new Message();
-                        message.what = 68;
+                        message.what = Constant.ON_SELECT_CLASS_ALL;
                         message.arg1 = position;
                         message.obj = itemvo;
                         mHander.sendMessage(message);
@@ -167,7 +168,7 @@ public class ChooseStudentAdapter extends RecyclerView.Adapter<ChooseStudentAdap
                     @Override
                     public void onClick(View view) {
                         Message message = new Message();
-                        message.what = 69;
+                        message.what = Constant.ON_SELECT_NAME;
                         message.arg1 = position;
                         message.obj = itemvo;
                         mHander.sendMessage(message);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.DeviceSetVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 
@@ -62,7 +63,7 @@ public class DeviceSetAdapter extends RecyclerView.Adapter<DeviceSetAdapter.MyVi
                         // Sends what = 32 with the tapped item as obj; the receiving handler tells
                         // this message apart by that code.
                         Message message=new Message();
-                        message.what= 32;
+                        message.what= Constant.DeviceSetClick;
                         message.obj=itemvo;
                         // The handler from the constructor is used without a check, so a null
                         // handler throws on the first tap.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.FencingVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.example.hehe.mymapdemo.widget.SwitchView;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class FencingAdapter extends RecyclerView.Adapter<FencingAdapter.MyViewHo
             @Override
             public void onClick(View v) {
                 Message message=new Message();
-                message.what=39;
+                message.what=Constant.DEL_FENING;
                 message.obj=itemvo;
                 mHander.sendMessage(message);
             }
@@ -79,7 +80,7 @@ public class FencingAdapter extends RecyclerView.Adapter<FencingAdapter.MyViewHo
             @Override
             public void onClick(View v) {
                 Message message=new Message();
-                message.what=40;
+                message.what=Constant.EDIT_FENING;
                 message.obj=itemvo;
                 mHander.sendMessage(message);
             }
@@ -91,7 +92,7 @@ public class FencingAdapter extends RecyclerView.Adapter<FencingAdapter.MyViewHo
                 // the new status.
                 itemvo.setStatus(1);
                 Message message=new Message();
-                message.what=97;
+                message.what=Constant.OPEN_FENING;
                 message.obj=itemvo;
                 mHander.sendMessage(message);
             }
@@ -100,7 +101,7 @@ public class FencingAdapter extends RecyclerView.Adapter<FencingAdapter.MyViewHo
             public void toggleToOff(View view) {
                 itemvo.setStatus(0);
                 Message message=new Message();
-                message.what=97;
+                message.what=Constant.OPEN_FENING;
                 message.obj=itemvo;
                 mHander.sendMessage(message);
             }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.ImagepxhVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -85,7 +86,7 @@ public class GridViewItemaAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     Message message = new Message();
                     message.arg1 = position;
-                    message.what = 55;
+                    message.what = Constant.DELETEIMG;
                     mHandler.sendMessage(message);
                 }
             });
@@ -104,7 +105,7 @@ public class GridViewItemaAdapter extends BaseAdapter {
                         message.arg1 = position;
                         // Message 22 carries the clicked view in obj, while image taps send
                         // message 55 with only the position.
-                        message.what = 22;
+                        message.what = Constant.SHOW_POP;
                         message.obj = v;
                         mHandler.sendMessage(message);
 
@@ -119,7 +120,7 @@ public class GridViewItemaAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Message message = new Message();
                 message.arg1 = position;
-                message.what = 55;
+                message.what = Constant.DELETEIMG;
                 mHandler.sendMessage(message);
             }
         });

@@ -19,6 +19,7 @@ import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
 import com.example.hehe.mymapdemo.meta.NoticeVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.example.hehe.mymapdemo.util.DateUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -155,7 +156,7 @@ public class ReceiverAdapter extends RecyclerView.Adapter<ReceiverAdapter.MyView
                     @Override
                     public void onClick(View v) {
                         Message message=new Message();
-                        message.what=89;
+                        message.what=Constant.RESENDER;
                         message.obj=itemvo;
                         mHander.sendMessage(message);
 

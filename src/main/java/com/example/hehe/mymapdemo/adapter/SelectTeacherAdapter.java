@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.TeacherGroupVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class SelectTeacherAdapter extends RecyclerView.Adapter<SelectTeacherAdap
             @Override
             public void onClick(View v) {
                 Message message=new Message();
-                message.what=80;
+                message.what=Constant.ON_CLICK_TEACHER_GROUP;
                 message.obj=itemvo;
                 mHander.sendMessage(message);
             }

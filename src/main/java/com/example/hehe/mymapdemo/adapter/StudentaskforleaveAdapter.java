@@ -19,6 +19,7 @@ import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.SingleAskForLeaveVO;
 import com.example.hehe.mymapdemo.meta.StudentAskForLeaveVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.example.hehe.mymapdemo.util.DateUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -140,7 +141,7 @@ public class StudentaskforleaveAdapter extends RecyclerView.Adapter<Studentaskfo
             @Override
             public void onClick(View view) {
                 Message message=new Message();
-                message.what=257;
+                message.what=Constant.ASKFORLEAVE_NOTOK;
                 message.arg1=itemvo.getId();
                 mHander.sendMessage(message);
             }
@@ -151,7 +152,7 @@ public class StudentaskforleaveAdapter extends RecyclerView.Adapter<Studentaskfo
             @Override
             public void onClick(View view) {
                 Message message=new Message();
-                message.what=256;
+                message.what=Constant.ASKFORLEAVE_OK;
                 message.arg1=itemvo.getId();
                 mHander.sendMessage(message);
             }

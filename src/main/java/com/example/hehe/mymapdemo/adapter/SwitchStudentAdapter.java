@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.StudentVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 
@@ -74,7 +75,7 @@ public class SwitchStudentAdapter extends RecyclerView.Adapter<SwitchStudentAdap
                     // removed after this row was bound.
                     msg.obj=arrayList.get(holder.getAdapterPosition());
                     // what=25 carries the selected StudentVO in obj.
-                    msg.what=25;
+                    msg.what=Constant.SwitchDevice;
                     mHander.sendMessage(msg);
                 }
             }
