@@ -15,6 +15,7 @@ import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.BindStudentVO;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -86,7 +87,7 @@ public class BindStudentAdapter extends RecyclerView.Adapter<BindStudentAdapter.
             public void onClick(View view) {
                 EventBusVO eventBusVO = new EventBusVO();//广播的消息
                 // Subscribers tell events apart by what; 4 marks a relation choice for this list.
-                eventBusVO.what = 4;//何方法监听
+                eventBusVO.what = Constant.ONCLICK_CHOOSERELATION;//何方法监听
                 eventBusVO.obj = itemvo;//具体对应的哪个子項
                 // position is the one at bind time and can be stale after inserts or removals
                 // without a rebind.

@@ -18,6 +18,7 @@ import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
 import com.example.hehe.mymapdemo.meta.FamilyMemBerVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -121,7 +122,7 @@ public class FamilyMemberAdapter extends BaseTurboAdapter<FamilyMemBerVO.DataBea
                     public boolean onLongClick(View view) {
                         EventBusVO vo=new EventBusVO();
                         // Posts event code 129 with the member as obj, for a subscriber to handle.
-                        vo.what=129;
+                        vo.what=Constant.DELETETHEMEB;
                         vo.obj=item;
                         EventBus.getDefault().post(vo);
                         // Returning false leaves the long press unconsumed, so a normal click may

@@ -16,6 +16,7 @@ import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.DBFamilyVoiceVO;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -128,7 +129,7 @@ public class FamilyVoiceAdapter extends BaseTurboAdapter<DBFamilyVoiceVO, BaseVi
                     if (item.isplaying()) {
                         item.setIsplaying(false);
                         EventBusVO eventBusVO = new EventBusVO();
-                        eventBusVO.what = 145;
+                        eventBusVO.what = Constant.STOP_VOICE;
                         eventBusVO.obj = item;
                         EventBus.getDefault().post(eventBusVO);
                         return;
@@ -136,7 +137,7 @@ public class FamilyVoiceAdapter extends BaseTurboAdapter<DBFamilyVoiceVO, BaseVi
                     // Posts what=144 before setting the flag, so a subscriber handling the event
                     // synchronously still reads isplaying() as false.
                     EventBusVO eventBusVO = new EventBusVO();
-                    eventBusVO.what = 144;
+                    eventBusVO.what = Constant.PLAYING_VOICE;
                     eventBusVO.obj = item;
                     EventBus.getDefault().post(eventBusVO);
                     item.setIsplaying(true);
@@ -181,13 +182,13 @@ public class FamilyVoiceAdapter extends BaseTurboAdapter<DBFamilyVoiceVO, BaseVi
                     if (item.isplaying()) {
                         item.setIsplaying(false);
                         EventBusVO eventBusVO = new EventBusVO();
-                        eventBusVO.what = 145;
+                        eventBusVO.what = Constant.STOP_VOICE;
                         eventBusVO.obj = item;
                         EventBus.getDefault().post(eventBusVO);
                         return;
                     }
                     EventBusVO eventBusVO = new EventBusVO();
-                    eventBusVO.what = 144;
+                    eventBusVO.what = Constant.PLAYING_VOICE;
                     eventBusVO.obj = item;
                     EventBus.getDefault().post(eventBusVO);
                     // The flag is cleared before the row is saved, so the playing state is never

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
 import com.example.hehe.mymapdemo.meta.MenuVO;
+import com.example.hehe.mymapdemo.util.Constant;
 
 import java.util.ArrayList;
 
@@ -120,7 +121,7 @@ public class MenulistAdapter extends RecyclerView.Adapter<MenulistAdapter.MyView
                                     EventBusVO ebvo=new EventBusVO();
                                     // Code 103 carries the MenuVO in obj. The other codes below
                                     // carry no obj.
-                                    ebvo.what=103;
+                                    ebvo.what=Constant.CLEAR_UNREAD;
                                     ebvo.obj=arrayList.get(holder.getAdapterPosition());
                                     EventBus.getDefault().post(ebvo);
                                 }
@@ -146,23 +147,23 @@ public class MenulistAdapter extends RecyclerView.Adapter<MenulistAdapter.MyView
                 switch (itemvo.getMenuname()){
 
                     case "考勤查询":
-                        eventBusVO.what=5;
+                        eventBusVO.what=Constant.ONCLICK_CHECK_IN;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "学生作业":
                     case "作业":
 
-                        eventBusVO.what=7;
+                        eventBusVO.what=Constant.ONCLICK_HOME_WORK;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "请假":
 
-                        eventBusVO.what=3;
+                        eventBusVO.what=Constant.ONCLICK_ASKFORLEAVE;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "校园新闻":
                     case "新闻":
-                        eventBusVO.what=9;
+                        eventBusVO.what=Constant.ONCLICK_SCHOOL_NEWS;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "充值":
@@ -170,78 +171,78 @@ public class MenulistAdapter extends RecyclerView.Adapter<MenulistAdapter.MyView
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "安全教育":
-                        eventBusVO.what=263;
+                        eventBusVO.what=Constant.SAFE_TEACH;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "学生考勤":
-                        eventBusVO.what=88;
+                        eventBusVO.what=Constant.TEACHER_CHECK_IN;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "学生信息":
-                        eventBusVO.what=116;
+                        eventBusVO.what=Constant.STUDENT_INFO;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "校园公告":
-                        eventBusVO.what=16;
+                        eventBusVO.what=Constant.ONCLICK_SCHOOL_BROADCAST;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "课程表":
-                        eventBusVO.what=17;
+                        eventBusVO.what=Constant.ONCLICK_SYLLABUS;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "学生表现":
 
-                        eventBusVO.what=18;
+                        eventBusVO.what=Constant.ONCLICK_STUDENT_PERFORM;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "成绩":
 
-                        eventBusVO.what=19;
+                        eventBusVO.what=Constant.ONCLICK_STUDENT_MARK;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "家庭语音":
-                        eventBusVO.what=20;
+                        eventBusVO.what=Constant.ONCLICK_FAMILLY_TALK;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "学校简介":
 
-                        eventBusVO.what=50;
+                        eventBusVO.what=Constant.ONCLICK_SCHOOL_INFO;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "学生定位":
 
-                        eventBusVO.what=2;
+                        eventBusVO.what=Constant.ONCLICK_DEVICE;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "我的老师":
-                        eventBusVO.what=132;
+                        eventBusVO.what=Constant.MY_TEACHER;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "聊天":
-                        eventBusVO.what=133;
+                        eventBusVO.what=Constant.GROUP_CHAT;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "工作通知":
 
-                        eventBusVO.what=81;
+                        eventBusVO.what=Constant.ON_CLICK_WORK_NOTICE;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "学生通知":
 
-                        eventBusVO.what=71;
+                        eventBusVO.what=Constant.ON_CLICK_STUDENT_NOTICE;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "通知":
 
-                        eventBusVO.what=49;
+                        eventBusVO.what=Constant.ONCLICK_SCHOOL_NOTICE;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "班级课表":
-                        eventBusVO.what=113;
+                        eventBusVO.what=Constant.TO_CLASSTAB;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                     case "家庭成员":
-                        eventBusVO.what=128;
+                        eventBusVO.what=Constant.FAMILY_MEBERS;
                         EventBus.getDefault().post(eventBusVO);
                         break;
                 }

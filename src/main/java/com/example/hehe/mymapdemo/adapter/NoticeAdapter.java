@@ -114,7 +114,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
                         @Override
                         public void onClick(View v) {
                             EventBusVO eventBusVO = new EventBusVO();
-                            eventBusVO.what = 72;
+                            eventBusVO.what = Constant.ON_CLICK_ISREAD;
                             eventBusVO.obj=itemvo;
                             EventBus.getDefault().post(eventBusVO);
                         }
@@ -140,7 +140,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
                     @Override
                     public void onClick(View v) {
                         EventBusVO eventBusVO = new EventBusVO();
-                        eventBusVO.what = 72;
+                        eventBusVO.what = Constant.ON_CLICK_ISREAD;
                         eventBusVO.obj=itemvo;
                         EventBus.getDefault().post(eventBusVO);
                     }
@@ -224,7 +224,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
             public void onClick(View v) {
                 EventBusVO eventBusVO = new EventBusVO();
                 // A tap posts event 8 and a long press posts event 260, both carrying this notice.
-                eventBusVO.what = 8;
+                eventBusVO.what = Constant.TO_HOMEWORKINFO;
                 eventBusVO.obj=itemvo;
                 EventBus.getDefault().post(eventBusVO);
             }
@@ -233,7 +233,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
             @Override
             public boolean onLongClick(View v) {
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 260;
+                eventBusVO.what = Constant.DEL_HOMEWORK;
                 eventBusVO.obj=itemvo;
                 EventBus.getDefault().post(eventBusVO);
                 // Returning true consumes the long press, so no tap follows when the finger lifts.

@@ -134,7 +134,7 @@ public class ReceiverAdapter extends RecyclerView.Adapter<ReceiverAdapter.MyView
             @Override
             public void onClick(View v) {
                 EventBusVO eventBusVO=new EventBusVO();
-                eventBusVO.what=8;
+                eventBusVO.what=Constant.TO_HOMEWORKINFO;
                 eventBusVO.obj=itemvo;
                 EventBus.getDefault().post(eventBusVO);
             }

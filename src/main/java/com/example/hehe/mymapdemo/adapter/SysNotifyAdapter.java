@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
 import com.example.hehe.mymapdemo.meta.SystemNoticeVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.example.hehe.mymapdemo.util.DateUtils;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
                         EventBusVO eventBusVO =new EventBusVO();
                         // what=101 is posted on the default EventBus with the notice itself as
                         // obj, the same for all four clickable types.
-                        eventBusVO.what=101;
+                        eventBusVO.what=Constant.FENCINGNOTICE;
                         eventBusVO.obj=itemvo;
                         EventBus.getDefault().post(eventBusVO);
                     }
@@ -96,7 +97,7 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
                     @Override
                     public void onClick(View view) {
                         EventBusVO eventBusVO =new EventBusVO();
-                        eventBusVO.what=101;
+                        eventBusVO.what=Constant.FENCINGNOTICE;
                         eventBusVO.obj=itemvo;
                         EventBus.getDefault().post(eventBusVO);
                     }
@@ -113,7 +114,7 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
                     @Override
                     public void onClick(View view) {
                         EventBusVO eventBusVO =new EventBusVO();
-                        eventBusVO.what=101;
+                        eventBusVO.what=Constant.FENCINGNOTICE;
                         eventBusVO.obj=itemvo;
                         EventBus.getDefault().post(eventBusVO);
                     }
@@ -132,7 +133,7 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
                     @Override
                     public void onClick(View view) {
                         EventBusVO eventBusVO =new EventBusVO();
-                        eventBusVO.what=101;
+                        eventBusVO.what=Constant.FENCINGNOTICE;
                         eventBusVO.obj=itemvo;
                         EventBus.getDefault().post(eventBusVO);
                     }
