@@ -31,9 +31,9 @@ public class NorCheckAllAdapter extends RecyclerView.Adapter<NorCheckAllAdapter.
      * The index is read before removal so notifyItemRemoved gets the row's old position. An item
      * not in the list gives -1.
      */
-    public void removeitem(TeacherCheckInVO.DataBean alarmBean) {
-        int i = arrayList.indexOf(alarmBean);
-        arrayList.remove(alarmBean);
+    public void removeitem(TeacherCheckInVO.DataBean itemvo) {
+        int i = arrayList.indexOf(itemvo);
+        arrayList.remove(itemvo);
         notifyItemRemoved(i);
     }
 
@@ -46,9 +46,9 @@ public class NorCheckAllAdapter extends RecyclerView.Adapter<NorCheckAllAdapter.
      * Appends to the end. indexOf finds the first equal element, so with duplicates the notified
      * position can be earlier than the real one.
      */
-    public void additem(TeacherCheckInVO.DataBean alarmBean) {
-        arrayList.add(alarmBean);
-        notifyItemInserted(arrayList.indexOf(alarmBean));
+    public void additem(TeacherCheckInVO.DataBean itemvo) {
+        arrayList.add(itemvo);
+        notifyItemInserted(arrayList.indexOf(itemvo));
 
     }
 

@@ -28,9 +28,9 @@ public class NorChecksingleAdapter extends RecyclerView.Adapter<NorChecksingleAd
      * The position is taken before removal so the removal animation targets the right row. A
      * missing item yields -1.
      */
-    public void removeitem(TeacherCheckInVO.DataBean alarmBean) {
-        int i = arrayList.indexOf(alarmBean);
-        arrayList.remove(alarmBean);
+    public void removeitem(TeacherCheckInVO.DataBean itemvo) {
+        int i = arrayList.indexOf(itemvo);
+        arrayList.remove(itemvo);
         notifyItemRemoved(i);
     }
 
@@ -43,9 +43,9 @@ public class NorChecksingleAdapter extends RecyclerView.Adapter<NorChecksingleAd
      * Appends the item. The notified position is the first equal element, which differs from the
      * end if duplicates exist.
      */
-    public void additem(TeacherCheckInVO.DataBean alarmBean) {
-        arrayList.add(alarmBean);
-        notifyItemInserted(arrayList.indexOf(alarmBean));
+    public void additem(TeacherCheckInVO.DataBean itemvo) {
+        arrayList.add(itemvo);
+        notifyItemInserted(arrayList.indexOf(itemvo));
 
     }
 

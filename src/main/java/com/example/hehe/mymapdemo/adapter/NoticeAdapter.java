@@ -52,9 +52,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
     /**
      * The old index is captured before removal so notifyItemRemoved gets the correct position.
      */
-    public void removeitem(NoticeVO alarmBean) {
-        int i = arrayList.indexOf(alarmBean);
-        arrayList.remove(alarmBean);
+    public void removeitem(NoticeVO noticeVO) {
+        int i = arrayList.indexOf(noticeVO);
+        arrayList.remove(noticeVO);
         notifyItemRemoved(i);
     }
 
@@ -67,9 +67,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
      * notifyItemInserted uses the first equal element's index, which is the end only if the item
      * was not already present.
      */
-    public void additem(NoticeVO alarmBean) {
-        arrayList.add(alarmBean);
-        notifyItemInserted(arrayList.indexOf(alarmBean));
+    public void additem(NoticeVO noticeVO) {
+        arrayList.add(noticeVO);
+        notifyItemInserted(arrayList.indexOf(noticeVO));
 
     }
 

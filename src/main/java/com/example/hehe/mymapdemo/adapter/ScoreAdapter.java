@@ -27,21 +27,21 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.MyViewHolder
     private Context context;
     private Handler mHander;
     //item的删除
-    public void removeitem(ScoreVO.DataBean noticeVO){
+    public void removeitem(ScoreVO.DataBean itemvo){
         // The position is read before removal because notifyItemRemoved needs the old index; an
         // absent item gives -1.
-        int  p=arrayList.indexOf(noticeVO);
-        arrayList.remove(noticeVO);
+        int  p=arrayList.indexOf(itemvo);
+        arrayList.remove(itemvo);
         notifyItemRemoved(p);
     }
     public void clearall(){
         arrayList.clear();
         notifyDataSetChanged();
     }
-    public void additem(ScoreVO.DataBean noticeVO){
-        arrayList.add(noticeVO);
+    public void additem(ScoreVO.DataBean itemvo){
+        arrayList.add(itemvo);
         // With duplicates, indexOf reports the first equal element, not the one just appended.
-        notifyItemInserted(arrayList.indexOf(noticeVO));
+        notifyItemInserted(arrayList.indexOf(itemvo));
     }
 
 

@@ -24,21 +24,21 @@ public class ScorelistAdapter extends RecyclerView.Adapter<ScorelistAdapter.MyVi
     private Context context;
     private Handler mHander;
     //item的删除
-    public void removeitem(ScoreVO.DataBean.CoursesBean noticeVO){
+    public void removeitem(ScoreVO.DataBean.CoursesBean itemvo){
         // The position is taken before removal because the change notice needs the old index; a
         // missing item yields -1.
-        int  p=arrayList.indexOf(noticeVO);
-        arrayList.remove(noticeVO);
+        int  p=arrayList.indexOf(itemvo);
+        arrayList.remove(itemvo);
         notifyItemRemoved(p);
     }
     public void clearall(){
         arrayList.clear();
         notifyDataSetChanged();
     }
-    public void additem(ScoreVO.DataBean.CoursesBean noticeVO){
-        arrayList.add(noticeVO);
+    public void additem(ScoreVO.DataBean.CoursesBean itemvo){
+        arrayList.add(itemvo);
         // indexOf returns the first match, so a duplicate gets the earlier position reported.
-        notifyItemInserted(arrayList.indexOf(noticeVO));
+        notifyItemInserted(arrayList.indexOf(itemvo));
     }
 
 

@@ -27,21 +27,21 @@ public class SelectTeacherAdapter extends RecyclerView.Adapter<SelectTeacherAdap
     private Context context;
     private Handler mHander;
     //item的删除
-    public void removeitem(TeacherGroupVO.DataBean noticeVO){
+    public void removeitem(TeacherGroupVO.DataBean itemvo){
         // The index is read before removal so notifyItemRemoved gets the old position; an absent
         // item gives -1.
-        int  p=arrayList.indexOf(noticeVO);
-        arrayList.remove(noticeVO);
+        int  p=arrayList.indexOf(itemvo);
+        arrayList.remove(itemvo);
         notifyItemRemoved(p);
     }
     public void clearall(){
         arrayList.clear();
         notifyDataSetChanged();
     }
-    public void additem(TeacherGroupVO.DataBean noticeVO){
-        arrayList.add(noticeVO);
+    public void additem(TeacherGroupVO.DataBean itemvo){
+        arrayList.add(itemvo);
         // Duplicates make indexOf report the first equal element rather than the appended one.
-        notifyItemInserted(arrayList.indexOf(noticeVO));
+        notifyItemInserted(arrayList.indexOf(itemvo));
     }
 
 

@@ -25,21 +25,21 @@ public class SingleStudentScoreAdapter extends RecyclerView.Adapter<SingleStuden
     private Context context;
     private Handler mHander;
     //item的删除
-    public void removeitem(ScoreVO.DataBean noticeVO){
+    public void removeitem(ScoreVO.DataBean itemvo){
         // The position is taken before removal for the change notice; an item not in the list
         // gives -1.
-        int  p=arrayList.indexOf(noticeVO);
-        arrayList.remove(noticeVO);
+        int  p=arrayList.indexOf(itemvo);
+        arrayList.remove(itemvo);
         notifyItemRemoved(p);
     }
     public void clearall(){
         arrayList.clear();
         notifyDataSetChanged();
     }
-    public void additem(ScoreVO.DataBean noticeVO){
-        arrayList.add(noticeVO);
+    public void additem(ScoreVO.DataBean itemvo){
+        arrayList.add(itemvo);
         // With duplicates, the first equal element's index is reported.
-        notifyItemInserted(arrayList.indexOf(noticeVO));
+        notifyItemInserted(arrayList.indexOf(itemvo));
     }
 
 
