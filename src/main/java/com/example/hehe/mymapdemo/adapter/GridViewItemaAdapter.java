@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Image grid with one extra slot after the images for an add button. That slot is hidden once the
- * list reaches index entries.
+ * list reaches maxcount entries.
  */
 public class GridViewItemaAdapter extends BaseAdapter {
     private Context context;
@@ -30,14 +30,14 @@ public class GridViewItemaAdapter extends BaseAdapter {
     private ImageView delete;
     private LinearLayout llPopup;
     private Handler mHandler;
-    private int index;
+    private int maxcount;
 
-    public GridViewItemaAdapter(Context context, List<ImagepxhVO> list, Handler mHandler, int index) {
+    public GridViewItemaAdapter(Context context, List<ImagepxhVO> list, Handler mHandler, int maxcount) {
         super(context, null);
         this.context = context;
         this.list = list;
         this.mHandler = mHandler;
-        this.index = index;
+        this.maxcount = maxcount;
     }
 
     @Override
@@ -91,9 +91,9 @@ public class GridViewItemaAdapter extends BaseAdapter {
                 }
             });
         } else if (position == list.size()) {
-            // index is the limit: when the list holds exactly index images, the add slot is
+            // maxcount is the limit: when the list holds exactly maxcount images, the add slot is
             // hidden.
-            if (list.size() == index) {
+            if (list.size() == maxcount) {
                 view.setVisibility(View.GONE);
             } else {
                 image.setImageDrawable(context.getResources().getDrawable(R.mipmap.group_copy_xxhdpi));

@@ -207,13 +207,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
         String publishtime = itemvo.getPublishtime();
         // SimpleDateFormat's Z pattern does not accept a literal "Z". It becomes " UTC", so
         // "...T08:30:00.000Z" parses as "...T08:30:00.000 UTC". publishtime must be non-null.
-        String replace = publishtime.replace("Z", " UTC");
+        String datastr = publishtime.replace("Z", " UTC");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");//注意是空格+UTC
         Date date = new Date();
         // If parsing fails, date keeps its initial value, the current time, and that time is
         // displayed.
         try {
-            date = formatter.parse(replace);
+            date = formatter.parse(datastr);
         } catch (ParseException e) {
             e.printStackTrace();
         }

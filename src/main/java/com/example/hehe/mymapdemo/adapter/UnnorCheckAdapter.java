@@ -75,7 +75,7 @@ public class UnnorCheckAdapter extends RecyclerView.Adapter<UnnorCheckAdapter.My
         int height;
         int width;
         Drawable drawable;
-        Drawable max;
+        Drawable earlydrawable;
         TextView textView = holder.islate;
         // The right-hand compound drawable from the layout supplies the marker size, so the layout
         // must define one or this line dereferences null.
@@ -90,11 +90,11 @@ public class UnnorCheckAdapter extends RecyclerView.Adapter<UnnorCheckAdapter.My
         textView.setCompoundDrawables(null,null,drawable,null);
         TextView textView1 = holder.isearly;
         Drawable drawables1 = textView1.getCompoundDrawables()[2];
-         max = textView1.getResources().getDrawable(bean.getIsEarly()==0?R.mipmap.normal_xxhdpi:R.mipmap.abnormal_xxhdpi);
+         earlydrawable = textView1.getResources().getDrawable(bean.getIsEarly()==0?R.mipmap.normal_xxhdpi:R.mipmap.abnormal_xxhdpi);
         int height1 = drawables1.getBounds().height();
         int width1 = drawables1.getBounds().width();
-        max.setBounds(0,0,height1,width1);
-        textView1.setCompoundDrawables(null,null,max,null);
+        earlydrawable.setBounds(0,0,height1,width1);
+        textView1.setCompoundDrawables(null,null,earlydrawable,null);
         holder.name.setText(bean.getName());
         // A new layout manager and child adapter are created on every bind, so a recycled row
         // never keeps the previous row's times.
