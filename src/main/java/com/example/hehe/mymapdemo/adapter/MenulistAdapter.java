@@ -40,7 +40,7 @@ public class MenulistAdapter extends RecyclerView.Adapter<MenulistAdapter.MyView
             menutext = (TextView) view.findViewById(R.id.item_main_page_menu_text);
             menuimg = (ImageView) view.findViewById(R.id.item_main_page_menu_img);
             clicklayout=(LinearLayout)view.findViewById(R.id.item_main_page_menu_layout);
-            redview=(View)view.findViewById(R.id.item_main_page_menu_redtag);
+            redview=view.findViewById(R.id.item_main_page_menu_redtag);
 
         }
     }

@@ -71,8 +71,7 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
         switch (itemvo.getType()) {
             case "fence_out":
                 holder.typeimg.setImageResource(R.mipmap.notify_fence);
-                String title_0 = "【" + itemvo.getName() + "】已经离开【" + itemvo.getFence().getName() + "】";
-                holder.title.setText(title_0);
+                holder.title.setText("【" + itemvo.getName() + "】已经离开【" + itemvo.getFence().getName() + "】");
 
                 holder.syslayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -90,8 +89,7 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
 
             case "fence_in":
                 holder.typeimg.setImageResource(R.mipmap.notify_fence);
-                String title_1 = "【" + itemvo.getName() + "】已经到达【" + itemvo.getFence().getName() + "】";
-                holder.title.setText(title_1);
+                holder.title.setText("【" + itemvo.getName() + "】已经到达【" + itemvo.getFence().getName() + "】");
 
                 holder.syslayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -107,8 +105,7 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
 
             case "sos":
                 holder.typeimg.setImageResource(R.mipmap.notify_sos);
-                String title_2 = "【" + itemvo.getName() + "】发起SOS求救报警";
-                holder.title.setText(title_2);
+                holder.title.setText("【" + itemvo.getName() + "】发起SOS求救报警");
 
                 holder.syslayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -126,8 +123,7 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
                 holder.typeimg.setImageResource(R.mipmap.notify_low_battery);
                 // Battery is put straight before the percent sign, so a value of 15 reads
                 // "...不足15%请及时充电".
-                String title_3 = "【" + itemvo.getName() + "】剩余电量不足" + itemvo.getBattery() + "%请及时充电";
-                holder.title.setText(title_3);
+                holder.title.setText("【" + itemvo.getName() + "】剩余电量不足" + itemvo.getBattery() + "%请及时充电");
 
                 holder.syslayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -143,30 +139,25 @@ public class SysNotifyAdapter extends RecyclerView.Adapter<SysNotifyAdapter.MyVi
 
             case "bind_destroy":
                 holder.typeimg.setImageResource(R.mipmap.notify_family_icon);
-                String title_4 = "主家长解绑了【" + itemvo.getName() + "】,所有绑定关系被解除";
-                holder.title.setText(title_4);
+                holder.title.setText("主家长解绑了【" + itemvo.getName() + "】,所有绑定关系被解除");
                 break;
             case "bind_remove":
                 holder.typeimg.setImageResource(R.mipmap.notify_family_icon);
                 // Needs both master and user to be present on this notice type, otherwise the bind
                 // fails.
-                String title_5 = "主家长【" + itemvo.getMaster().getNickname() + "】解除了【" + itemvo.getUser().getNickname() + "】与设备【" + itemvo.getName() + "】的绑定关系";
-                holder.title.setText(title_5);
+                holder.title.setText("主家长【" + itemvo.getMaster().getNickname() + "】解除了【" + itemvo.getUser().getNickname() + "】与设备【" + itemvo.getName() + "】的绑定关系");
                 break;
             case "bind_ms":
                 holder.typeimg.setImageResource(R.mipmap.notify_family_icon);
-                String title_6 = "【" + itemvo.getUser().getNickname() + "】绑定了设备【" + itemvo.getName() + "】";
-                holder.title.setText(title_6);
+                holder.title.setText("【" + itemvo.getUser().getNickname() + "】绑定了设备【" + itemvo.getName() + "】");
                 break;
             case "unbind_ms":
                 holder.typeimg.setImageResource(R.mipmap.notify_family_icon);
-                String title_7 = "【" + itemvo.getUser().getNickname() + "】解绑了设备【" + itemvo.getName() + "】";
-                holder.title.setText(title_7);
+                holder.title.setText("【" + itemvo.getUser().getNickname() + "】解绑了设备【" + itemvo.getName() + "】");
                 break;
             case "bind_and_master":
                 holder.typeimg.setImageResource(R.mipmap.notify_family_icon);
-                String title_8 = "你已经成为设备【" + itemvo.getName() + "】主家长";
-                holder.title.setText(title_8);
+                holder.title.setText("你已经成为设备【" + itemvo.getName() + "】主家长");
                 break;
         }
 

@@ -64,8 +64,7 @@ public class UnnorCheckAdapter extends RecyclerView.Adapter<UnnorCheckAdapter.My
     @Override
     public UnnorCheckAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_unnor_check, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

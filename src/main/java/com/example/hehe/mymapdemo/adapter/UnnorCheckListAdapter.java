@@ -60,16 +60,14 @@ public class UnnorCheckListAdapter extends RecyclerView.Adapter<UnnorCheckListAd
     @Override
     public UnnorCheckListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_unnor_check_time, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(UnnorCheckListAdapter.MyViewHolder holder, int position) {
         TeacherCheckInVO.DataBean.CheckingsBean bean = arrayList.get(position);
         // getCheckinTime is treated as epoch milliseconds, as java.util.Date expects.
-        String dateFormat = DateUtils.getDateFormat(new Date(bean.getCheckinTime()), "HH:mm");
-        holder.time.setText(dateFormat);
+        holder.time.setText(DateUtils.getDateFormat(new Date(bean.getCheckinTime()), "HH:mm"));
         // Status 1 uses -6710887 (ARGB 0xFF999999, grey); any other status uses -887433
         // (0xFFF27577).
         holder.time.setTextColor(bean.getStatus()==1?-6710887:-887433);
