@@ -68,9 +68,8 @@ public class UnnorCheckListAdapter extends RecyclerView.Adapter<UnnorCheckListAd
         TeacherCheckInVO.DataBean.CheckingsBean bean = arrayList.get(position);
         // getCheckinTime is treated as epoch milliseconds, as java.util.Date expects.
         holder.time.setText(DateUtils.getDateFormat(new Date(bean.getCheckinTime()), "HH:mm"));
-        // Status 1 uses -6710887 (ARGB 0xFF999999, grey); any other status uses -887433
-        // (0xFFF27577).
-        holder.time.setTextColor(bean.getStatus()==1?-6710887:-887433);
+        // Status 1 uses grey 0xFF999999; any other status uses 0xFFF27577.
+        holder.time.setTextColor(bean.getStatus()==1?0xFF999999:0xFFF27577);
 
 
 
