@@ -122,7 +122,7 @@ public class StudentaskforleaveAdapter extends RecyclerView.Adapter<Studentaskfo
         holder.callphone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent phoneintent = new Intent("android.intent.action.DIAL",
+                Intent phoneintent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + itemvo.getUser().getPhone()));
                 // NEW_TASK lets startActivity work even when the stored context is not an
                 // Activity.
