@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.ImagepxhVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -20,7 +21,7 @@ import java.util.List;
 
 /**
  * Image grid with one extra slot after the images for an add button. That slot is hidden once the
- * list reaches index entries.
+ * list reaches maxcount entries.
  */
 public class GridViewItemaAdapter extends BaseAdapter {
     private Context context;
@@ -29,14 +30,14 @@ public class GridViewItemaAdapter extends BaseAdapter {
     private ImageView delete;
     private LinearLayout llPopup;
     private Handler mHandler;
-    private int index;
+    private int maxcount;
 
-    public GridViewItemaAdapter(Context context, List<ImagepxhVO> list, Handler mHandler, int index) {
+    public GridViewItemaAdapter(Context context, List<ImagepxhVO> list, Handler mHandler, int maxcount) {
         super(context, null);
         this.context = context;
         this.list = list;
         this.mHandler = mHandler;
-        this.index = index;
+        this.maxcount = maxcount;
     }
 
     @Override
@@ -85,14 +86,14 @@ public class GridViewItemaAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     Message message = new Message();
                     message.arg1 = position;
-                    message.what = 55;
+                    message.what = Constant.DELETEIMG;
                     mHandler.sendMessage(message);
                 }
             });
         } else if (position == list.size()) {
-            // index is the limit: when the list holds exactly index images, the add slot is
+            // maxcount is the limit: when the list holds exactly maxcount images, the add slot is
             // hidden.
-            if (list.size() == index) {
+            if (list.size() == maxcount) {
                 view.setVisibility(View.GONE);
             } else {
                 image.setImageDrawable(context.getResources().getDrawable(R.mipmap.group_copy_xxhdpi));
@@ -104,7 +105,7 @@ public class GridViewItemaAdapter extends BaseAdapter {
                         message.arg1 = position;
                         // Message 22 carries the clicked view in obj, while image taps send
                         // message 55 with only the position.
-                        message.what = 22;
+                        message.what = Constant.SHOW_POP;
                         message.obj = v;
                         mHandler.sendMessage(message);
 
@@ -119,7 +120,7 @@ public class GridViewItemaAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Message message = new Message();
                 message.arg1 = position;
-                message.what = 55;
+                message.what = Constant.DELETEIMG;
                 mHandler.sendMessage(message);
             }
         });

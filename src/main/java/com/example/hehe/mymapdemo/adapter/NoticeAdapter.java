@@ -52,9 +52,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
     /**
      * The old index is captured before removal so notifyItemRemoved gets the correct position.
      */
-    public void removeitem(NoticeVO alarmBean) {
-        int i = arrayList.indexOf(alarmBean);
-        arrayList.remove(alarmBean);
+    public void removeitem(NoticeVO noticeVO) {
+        int i = arrayList.indexOf(noticeVO);
+        arrayList.remove(noticeVO);
         notifyItemRemoved(i);
     }
 
@@ -67,9 +67,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
      * notifyItemInserted uses the first equal element's index, which is the end only if the item
      * was not already present.
      */
-    public void additem(NoticeVO alarmBean) {
-        arrayList.add(alarmBean);
-        notifyItemInserted(arrayList.indexOf(alarmBean));
+    public void additem(NoticeVO noticeVO) {
+        arrayList.add(noticeVO);
+        notifyItemInserted(arrayList.indexOf(noticeVO));
 
     }
 
@@ -114,7 +114,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
                         @Override
                         public void onClick(View v) {
                             EventBusVO eventBusVO = new EventBusVO();
-                            eventBusVO.what = 72;
+                            eventBusVO.what = Constant.ON_CLICK_ISREAD;
                             eventBusVO.obj=itemvo;
                             EventBus.getDefault().post(eventBusVO);
                         }
@@ -140,7 +140,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
                     @Override
                     public void onClick(View v) {
                         EventBusVO eventBusVO = new EventBusVO();
-                        eventBusVO.what = 72;
+                        eventBusVO.what = Constant.ON_CLICK_ISREAD;
                         eventBusVO.obj=itemvo;
                         EventBus.getDefault().post(eventBusVO);
                     }
@@ -207,13 +207,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
         String publishtime = itemvo.getPublishtime();
         // SimpleDateFormat's Z pattern does not accept a literal "Z". It becomes " UTC", so
         // "...T08:30:00.000Z" parses as "...T08:30:00.000 UTC". publishtime must be non-null.
-        String replace = publishtime.replace("Z", " UTC");
+        String datastr = publishtime.replace("Z", " UTC");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");//注意是空格+UTC
         Date date = new Date();
         // If parsing fails, date keeps its initial value, the current time, and that time is
         // displayed.
         try {
-            date = formatter.parse(replace);
+            date = formatter.parse(datastr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -224,7 +224,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
             public void onClick(View v) {
                 EventBusVO eventBusVO = new EventBusVO();
                 // A tap posts event 8 and a long press posts event 260, both carrying this notice.
-                eventBusVO.what = 8;
+                eventBusVO.what = Constant.TO_HOMEWORKINFO;
                 eventBusVO.obj=itemvo;
                 EventBus.getDefault().post(eventBusVO);
             }
@@ -233,7 +233,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
             @Override
             public boolean onLongClick(View v) {
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 260;
+                eventBusVO.what = Constant.DEL_HOMEWORK;
                 eventBusVO.obj=itemvo;
                 EventBus.getDefault().post(eventBusVO);
                 // Returning true consumes the long press, so no tap follows when the finger lifts.
