@@ -164,7 +164,7 @@ public class AllStudentScoreFragment extends BaseFragment {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 51://选中单个班级后传回调用信号
+                case Constant.ChoseClass://选中单个班级后传回调用信号
                     ClassRelationVO.DataBean.ChildrenBean obj = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     // One message code serves both dialogs. If the class dialog is still showing,
                     // the pick is a class; otherwise it is treated as an exam. If the class dialog
@@ -188,7 +188,7 @@ public class AllStudentScoreFragment extends BaseFragment {
                     }
 
                     break;
-                case 52://选中年纪级别传回调用信号
+                case Constant.ChoseGradle://选中年纪级别传回调用信号
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     // The class column now shows this grade's children, and gradid records the
                     // grade for the exam request.
@@ -284,7 +284,7 @@ public class AllStudentScoreFragment extends BaseFragment {
     public void onEvent(EventBusVO message) {
         // 0x89 asks to open the statistics screen for the current class and exam. Both labels must
         // be non-empty first.
-        if (message.what == 0x89) {
+        if (message.what == Constant.TO_SCORE_COUNT) {
             if (classtext.getText().length()==0){
                 Toast.makeText(getActivity(), "请先选择班级", Toast.LENGTH_SHORT).show();
                 return;

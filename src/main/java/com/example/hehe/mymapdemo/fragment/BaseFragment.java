@@ -16,6 +16,7 @@ import com.base.baseframe.common.http.RequestUtil;
 import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.activity.BaseActivity;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.example.hehe.mymapdemo.util.NetUtil;
 
 import java.util.Map;
@@ -196,7 +197,7 @@ public abstract class BaseFragment extends Fragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusVO message) {
         // 259 carries a network change, with the new state in arg0.
-        if (message.what == 259) {
+        if (message.what == Constant.ON_NET_CHANGED) {
             onNetChange(message.arg0);
         }
     }

@@ -246,7 +246,7 @@ public class ClickAndReadFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusVO vo) {
         Log.d(TAG, "onEvent: " + vo);
-        if (vo.what == 150) {
+        if (vo.what == com.example.hehe.mymapdemo.util.Constant.BACK_PRESS) {
             WebView webview = getWebView();
             if (webview != null && webview.canGoBack()) {
                 getWebView().goBack();

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.activity.GroupChatActivity;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.ui.EaseConversationListFragment;
 
@@ -63,7 +64,7 @@ public class ConversationFragment extends BaseFragment {
     public void onEvent(EventBusVO eventBusVO) {
         // Event 134 refreshes the list. It relies on getChat having run, since that is where the
         // field is set.
-        if (eventBusVO.what == 134) {
+        if (eventBusVO.what == Constant.NOT_READ_COUNT) {
             conversationListFragment.refresh();
         }
     }

@@ -113,7 +113,7 @@ public class MoreFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusVO item) {
         switch (item.what){
-            case 98://修改头像后，通知修改
+            case Constant.MODIFYIMG://修改头像后，通知修改
                 // This assumes getUser_2() is set whenever event 98 is posted, since there is no
                 // null check here as there is in initView().
                 MainApplication.getImageLoader().displayImage(MainApplication.getInstance().getUser_2().getData().getHeadimgurl(), usericon, new DisplayImageOptions.Builder()
@@ -280,7 +280,7 @@ public class MoreFragment extends BaseFragment {
                 EventBusVO eventBusVO = new EventBusVO();
                 // 152 tells other subscribers that the user logged out. This is posted before the
                 // login page starts.
-                eventBusVO.what = 152;
+                eventBusVO.what = Constant.USERLOG_OUT;
                 EventBus.getDefault().post(eventBusVO);//通知退出登录
                 MainApplication.getInstance().setCookie("no_cookie");
                 getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));

@@ -75,7 +75,7 @@ public class MySenderFragment extends BaseFragment{
     /**
      * Type code 82 is given to the adapter and stamped on every notice.
      */
-    private int type = 82;
+    private int type = Constant.MY_SENDER_NOTICE;
     private void initData(){
         HashMap<String,Object> params = new HashMap<>();
         params.put("type",1);
@@ -105,7 +105,7 @@ public class MySenderFragment extends BaseFragment{
                     vo3.setTitle(vo2.getTitle());
                     vo3.setImgurl(vo2.getHeadimgurl());
                     vo3.setId(vo2.getId());
-                    vo3.setType(82);
+                    vo3.setType(Constant.MY_SENDER_NOTICE);
                     // A missing sender shows as an empty teacher name.
                     if (vo2.getSender()==null){
                         vo3.setTeachername("");

@@ -91,7 +91,7 @@ public class NorCheckInAllFragment extends BaseFragment {
     @Override
     public void onEvent(EventBusVO eventBusVO) {
         switch (eventBusVO.what){
-            case 115://查询
+            case Constant.Sertch_Check_in://查询
                 SertchCheckInVO vo = (SertchCheckInVO) eventBusVO.obj;
                 // Only whole-class queries are handled here; others are ignored by this fragment.
                 if (vo.isall()){//全部考勤查询

@@ -98,12 +98,12 @@ public class NorCheckInFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 52:
+                case Constant.ChoseGradle:
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     classadapter.setArrayList((ArrayList<ClassRelationVO.DataBean.ChildrenBean>) itemvo.getChildren());
                     classadapter.notifyDataSetChanged();
                     break;
-                case 51:
+                case Constant.ChoseClass:
                     ClassRelationVO.DataBean.ChildrenBean ite = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     classadapter.setArrayList(classvolist);
                     classadapter.notifyDataSetChanged();
@@ -221,7 +221,7 @@ public class NorCheckInFragment extends BaseFragment {
             singlelist.setVisibility(View.GONE);
             alllayout.setVisibility(View.VISIBLE);
             EventBusVO eventBusVO = new EventBusVO();
-            eventBusVO.what = 115;
+            eventBusVO.what = Constant.Sertch_Check_in;
             eventBusVO.obj = vo;
             EventBus.getDefault().post(eventBusVO);
         } else {//某个学生

@@ -210,7 +210,7 @@ public class OnLineEduFragment extends BaseFragment {
     public void onEvent(EventBusVO vo) {
         super.onEvent(vo);
         Log.d("sss", "onEvent: " + vo);
-        if (vo.what == 104) {
+        if (vo.what == com.example.hehe.mymapdemo.util.Constant.ConfigVO) {
             ConfigVO data = (ConfigVO) vo.obj;
             webView.loadUrl(data.getData().getEdu());
         }
@@ -219,7 +219,7 @@ public class OnLineEduFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusVO vo) {
         Log.d("sss", "onEvent: " + vo);
-        if (vo.what == 150) {
+        if (vo.what == com.example.hehe.mymapdemo.util.Constant.BACK_PRESS) {
             WebView webView = getWebView();
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();

@@ -30,14 +30,14 @@ public class ReceiveFragment extends BaseFragment {
     private ReceiverAdapter adapter;
     private boolean ismore = false;
     private NoticeVO itemvo;
-    private int type = 83;
+    private int type = Constant.RECEIVER_NOTICE;
 
     private ArrayList<NoticeVO> datalist = new ArrayList<>();
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 89) {
+            if (msg.what == Constant.RESENDER) {
                 itemvo = (NoticeVO) msg.obj;
                 getActivity().startActivityForResult(new Intent(getActivity(), SelectTeacherActivity.class).putExtra("item", itemvo), 8481);
             }

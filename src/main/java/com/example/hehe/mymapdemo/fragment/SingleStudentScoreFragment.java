@@ -105,12 +105,12 @@ public class SingleStudentScoreFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 52:
+                case Constant.ChoseGradle:
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     classadapter.setArrayList((ArrayList<ClassRelationVO.DataBean.ChildrenBean>) itemvo.getChildren());
                     classadapter.notifyDataSetChanged();
                     break;
-                case 51:
+                case Constant.ChoseClass:
                     ClassRelationVO.DataBean.ChildrenBean item = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     classadapter.setArrayList(classvolist);
                     classadapter.notifyDataSetChanged();

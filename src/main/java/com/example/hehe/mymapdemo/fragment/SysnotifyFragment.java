@@ -158,13 +158,13 @@ public class SysnotifyFragment extends BaseFragment {
         super.onEvent(event);
         // Event 101 carries a notice and is passed on as event 102 with that notice's device id.
         switch (event.what) {
-            case 87:
+            case Constant.NEW_MESSAGE:
 
                 break;
-            case 101:
+            case Constant.FENCINGNOTICE:
                 SystemNoticeVO.DataBean infostr = (SystemNoticeVO.DataBean) (event.obj);
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 102;
+                eventBusVO.what = Constant.SWITCH_DEVICEANDTOMAP;
                 eventBusVO.obj = infostr.getDeviceId();
                 EventBus.getDefault().post(eventBusVO);
                 break;

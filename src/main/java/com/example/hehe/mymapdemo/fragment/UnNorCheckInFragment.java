@@ -95,7 +95,7 @@ public class UnNorCheckInFragment extends BaseFragment implements DatePickerDial
             switch (msg.what) {
                 // What 51 carries: the class picked in the chooser; it stores the class id used by
                 // the search and closes the dialog.
-                case 51:
+                case Constant.ChoseClass:
                     ClassRelationVO.DataBean.ChildrenBean ite = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     // Resets the class list to the shared backing list before the dialog closes,
                     // so the next dialog starts from it rather than from the last grade's
@@ -110,7 +110,7 @@ public class UnNorCheckInFragment extends BaseFragment implements DatePickerDial
                     break;
                 // What 52 carries: the grade picked in the chooser; its children replace the class
                 // list shown in the same dialog.
-                case 52:
+                case Constant.ChoseGradle:
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     classadapter.setArrayList((ArrayList<ClassRelationVO.DataBean.ChildrenBean>) itemvo.getChildren());
                     classadapter.notifyDataSetChanged();
