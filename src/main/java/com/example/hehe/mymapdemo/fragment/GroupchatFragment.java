@@ -99,10 +99,10 @@ public class GroupchatFragment extends BaseFragment {
                 // followed by that entry's teachers, so one flat list carries both kinds of row.
                 // For example, entries with 2 and 3 teachers give 7 rows.
                 for (UserChatVO.DataBean datum : uservo.getData()) {
-                    UserChatVO.DataBean.TeachersBean dd=new UserChatVO.DataBean.TeachersBean();
-                    dd.setType(1);
-                    dd.setNickname(datum.getName()+"的老师");
-                    mlist.add(dd);
+                    UserChatVO.DataBean.TeachersBean header=new UserChatVO.DataBean.TeachersBean();
+                    header.setType(1);
+                    header.setNickname(datum.getName()+"的老师");
+                    mlist.add(header);
                     mlist.addAll(datum.getTeachers());
                 }
                 teacheradapter = new ChatListAdapter(getActivity(), mlist);
@@ -164,11 +164,11 @@ public class GroupchatFragment extends BaseFragment {
                         continue;
                     }
                     // A member with no matching stored row is inserted as a new contact.
-                    ChatManVO cc = new ChatManVO();
-                    cc.setHeadimgurl(aff.getHeadimgurl());
-                    cc.setNickname(aff.getNickname());
-                    cc.setUsername(aff.getUsername());
-                    cc.save();
+                    ChatManVO contact = new ChatManVO();
+                    contact.setHeadimgurl(aff.getHeadimgurl());
+                    contact.setNickname(aff.getNickname());
+                    contact.setUsername(aff.getUsername());
+                    contact.save();
                 }
 
             }

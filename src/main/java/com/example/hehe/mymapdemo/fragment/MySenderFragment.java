@@ -98,35 +98,35 @@ public class MySenderFragment extends BaseFragment{
                 }
                 NewsListVO vo = new Gson().fromJson(result,NewsListVO.class);
                 for (int i=0;i<vo.getData().size();i++) {//循环数组
-                    NewsListVO.DataBean vo2 = vo.getData().get(i);
-                    NoticeVO vo3 = new NoticeVO();
-                    vo3.setDigest(vo2.getDigest());
-                    vo3.setContent(vo2.getContent());
-                    vo3.setTitle(vo2.getTitle());
-                    vo3.setImgurl(vo2.getHeadimgurl());
-                    vo3.setId(vo2.getId());
-                    vo3.setType(Constant.MY_SENDER_NOTICE);
+                    NewsListVO.DataBean data = vo.getData().get(i);
+                    NoticeVO noticeVO = new NoticeVO();
+                    noticeVO.setDigest(data.getDigest());
+                    noticeVO.setContent(data.getContent());
+                    noticeVO.setTitle(data.getTitle());
+                    noticeVO.setImgurl(data.getHeadimgurl());
+                    noticeVO.setId(data.getId());
+                    noticeVO.setType(Constant.MY_SENDER_NOTICE);
                     // A missing sender shows as an empty teacher name.
-                    if (vo2.getSender()==null){
-                        vo3.setTeachername("");
+                    if (data.getSender()==null){
+                        noticeVO.setTeachername("");
                     }else {
-                        vo3.setTeachername(vo2.getSender().getName());
+                        noticeVO.setTeachername(data.getSender().getName());
                     }
                     NoticeVO.AttachBean attachBean = new NoticeVO.AttachBean();
                     // The attachment is only set when the server sends one.
-                    if (vo2.getAttach()!=null){
-                        attachBean.setName(vo2.getAttach().getName());
-                        attachBean.setSize(vo2.getAttach().getSize());
-                        attachBean.setUrl(vo2.getAttach().getUrl());
-                        vo3.setAttachbean(attachBean);
+                    if (data.getAttach()!=null){
+                        attachBean.setName(data.getAttach().getName());
+                        attachBean.setSize(data.getAttach().getSize());
+                        attachBean.setUrl(data.getAttach().getUrl());
+                        noticeVO.setAttachbean(attachBean);
                     }
-                    vo3.setPublishtime(vo2.getPublishTime());
-                    vo3.setTime(vo2.getCreateTime());
-                    datalist.add(vo3);
+                    noticeVO.setPublishtime(data.getPublishTime());
+                    noticeVO.setTime(data.getCreateTime());
+                    datalist.add(noticeVO);
                     if (ismore){
                         // Only on load-more are rows inserted one by one; first load and refresh
                         // notify in bulk below.
-                        adapter.notifyItemInserted(adapter.getArrayList().indexOf(vo3));
+                        adapter.notifyItemInserted(adapter.getArrayList().indexOf(noticeVO));
                     }
                 }
                 if (!ismore){

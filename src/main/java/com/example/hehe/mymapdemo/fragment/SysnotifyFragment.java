@@ -162,10 +162,10 @@ public class SysnotifyFragment extends BaseFragment {
 
                 break;
             case Constant.FENCINGNOTICE:
-                SystemNoticeVO.DataBean infostr = (SystemNoticeVO.DataBean) (event.obj);
+                SystemNoticeVO.DataBean notice = (SystemNoticeVO.DataBean) (event.obj);
                 EventBusVO eventBusVO = new EventBusVO();
                 eventBusVO.what = Constant.SWITCH_DEVICEANDTOMAP;
-                eventBusVO.obj = infostr.getDeviceId();
+                eventBusVO.obj = notice.getDeviceId();
                 EventBus.getDefault().post(eventBusVO);
                 break;
         }
