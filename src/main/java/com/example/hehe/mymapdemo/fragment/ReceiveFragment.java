@@ -76,7 +76,7 @@ public class ReceiveFragment extends BaseFragment {
 
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/teachernotice/list", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String result, Object jsonObjects) {
+            public void onRequestSuccess(String result, Object extra) {
                 NewsListVO newsListVO = new Gson().fromJson(result, NewsListVO.class);
                 if (!ismore) adapter = new ReceiverAdapter(getContext(), mHandler);
                 for (int i = 0; i < newsListVO.getData().size(); i++) {
@@ -118,7 +118,7 @@ public class ReceiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onServerError(String errorCode, int responseCode) {
+            public void onServerError(String msg, int code) {
                 ismore = false;
             }
         });

@@ -161,14 +161,14 @@ public class SingleStudentScoreFragment extends BaseFragment {
         map.put("from", "score");
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/classe/org", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String result, Object jsonObjects) {
+            public void onRequestSuccess(String result, Object extra) {
                 classRelationVO = new Gson().fromJson(result, ClassRelationVO.class);
                 gradlelistvo = (ArrayList<ClassRelationVO.DataBean>) classRelationVO.getData();
             }
 
             @Override
-            public void onServerError(String errorCode, int responseCode) {
-                Log.d("ssss", "onRequestSuccess: " + errorCode);
+            public void onServerError(String msg, int code) {
+                Log.d("ssss", "onRequestSuccess: " + msg);
             }
         });
     }
@@ -189,7 +189,7 @@ public class SingleStudentScoreFragment extends BaseFragment {
 
         postWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/score/listone", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String result, Object jsonObjects) {
+            public void onRequestSuccess(String result, Object extra) {
                 Log.d("ContentValues", "onRequestSuccess: " + result);
 
                 ScoreVO scoreVO = new Gson().fromJson(result, ScoreVO.class);
@@ -200,7 +200,7 @@ public class SingleStudentScoreFragment extends BaseFragment {
             }
 
             @Override
-            public void onServerError(String errorCode, int responseCode) {
+            public void onServerError(String msg, int code) {
 
             }
         });

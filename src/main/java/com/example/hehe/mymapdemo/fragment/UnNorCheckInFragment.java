@@ -238,14 +238,14 @@ public class UnNorCheckInFragment extends BaseFragment implements DatePickerDial
 
         postWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/checkin/list", params, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String responseCode, Object responseObject) {
+            public void onRequestSuccess(String result, Object extra) {
                 // The old adapter is cleared and a new one built for every result, so repeated
                 // searches never append to earlier rows.
                 if (adapter != null) {
                     adapter.clearall();
                 }
-                Log.d("sss", "onRequestSuccess: " + responseCode);
-                TeacherCheckInVO teacherCheckInVO = new Gson().fromJson(responseCode, TeacherCheckInVO.class);
+                Log.d("sss", "onRequestSuccess: " + result);
+                TeacherCheckInVO teacherCheckInVO = new Gson().fromJson(result, TeacherCheckInVO.class);
                 adapter = new UnnorCheckAdapter(getActivity(), mHandler);
                 adapter.setArrayList((ArrayList<TeacherCheckInVO.DataBean>) teacherCheckInVO.getData());
                 checkinlist.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -253,8 +253,8 @@ public class UnNorCheckInFragment extends BaseFragment implements DatePickerDial
             }
 
             @Override
-            public void onServerError(String responseCode, int err) {
-                Log.d("sss", "onRequestSuccess: " + responseCode);
+            public void onServerError(String msg, int err) {
+                Log.d("sss", "onRequestSuccess: " + msg);
             }
         });
     }
@@ -306,8 +306,8 @@ public class UnNorCheckInFragment extends BaseFragment implements DatePickerDial
         params.put("from", "chechin");
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/classe/org", params, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String responseCode, Object responseObject) {
-                classRelationVO = new Gson().fromJson(responseCode, ClassRelationVO.class);
+            public void onRequestSuccess(String result, Object extra) {
+                classRelationVO = new Gson().fromJson(result, ClassRelationVO.class);
                 // Replaces the list reference rather than filling it, so a chooser opened before
                 // this reply arrives keeps the old, empty list; only dialogs built afterwards see
                 // the grades.
@@ -315,8 +315,8 @@ public class UnNorCheckInFragment extends BaseFragment implements DatePickerDial
             }
 
             @Override
-            public void onServerError(String responseCode, int err) {
-                Log.d("ssss", "onRequestSuccess: " + responseCode);
+            public void onServerError(String msg, int err) {
+                Log.d("ssss", "onRequestSuccess: " + msg);
             }
         });
     }
