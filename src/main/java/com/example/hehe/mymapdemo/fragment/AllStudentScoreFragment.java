@@ -206,7 +206,7 @@ public class AllStudentScoreFragment extends BaseFragment {
      * replaces the classadapter that the exam dialog and the handler rely on.
      */
     private Dialog createchooselist(Context context, Handler handler) {
-        Dialog cameraDialog = new Dialog(context, R.style.customdialog);
+        Dialog dialog = new Dialog(context, R.style.customdialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selectstudent, null);
         RecyclerView gradleview = root.findViewById(R.id.dialog_selectstudent_gradle);
         RecyclerView classview = root.findViewById(R.id.dialog_selectstudent_class);
@@ -222,16 +222,16 @@ public class AllStudentScoreFragment extends BaseFragment {
         classview.setAdapter(classadapter);
         //将布局设置给Dialog
         root.setGravity(Gravity.BOTTOM);
-        cameraDialog.setCancelable(true);
-        cameraDialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        cameraDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Window dialogWindow = cameraDialog.getWindow();
+        dialog.setCancelable(true);
+        dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
         lp.gravity = Gravity.BOTTOM;
-        cameraDialog.getWindow().setAttributes(lp);
-        return cameraDialog;
+        dialog.getWindow().setAttributes(lp);
+        return dialog;
     }
 
     /**
@@ -239,7 +239,7 @@ public class AllStudentScoreFragment extends BaseFragment {
      * examlist.
      */
     private Dialog createchooseexamlist(Context context, Handler handler) {
-        Dialog cameraDialog = new Dialog(context, R.style.customdialog);
+        Dialog dialog = new Dialog(context, R.style.customdialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selectexam, null);
         RecyclerView classview = root.findViewById(R.id.dialog_selectstudent_class);
         classview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -247,16 +247,16 @@ public class AllStudentScoreFragment extends BaseFragment {
         classview.setAdapter(classadapter);
         //将布局设置给Dialog
         root.setGravity(Gravity.BOTTOM);
-        cameraDialog.setCancelable(true);
-        cameraDialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        cameraDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Window dialogWindow = cameraDialog.getWindow();
+        dialog.setCancelable(true);
+        dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
         lp.gravity = Gravity.BOTTOM;
-        cameraDialog.getWindow().setAttributes(lp);
-        return cameraDialog;
+        dialog.getWindow().setAttributes(lp);
+        return dialog;
     }
 
     /**

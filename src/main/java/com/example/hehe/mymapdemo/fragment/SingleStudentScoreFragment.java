@@ -124,23 +124,23 @@ public class SingleStudentScoreFragment extends BaseFragment {
 
     private Dialog createchooselist(Context context, Handler handler) {
         final Dialog dialog = new Dialog(context, R.style.customdialog);
-        LinearLayout picselectlayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selectstudent, null);
+        LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selectstudent, null);
 
-        RecyclerView radiogradle = picselectlayout.findViewById(R.id.dialog_selectstudent_gradle);
-        RecyclerView radioclass = picselectlayout.findViewById(R.id.dialog_selectstudent_class);
+        RecyclerView gradleview = root.findViewById(R.id.dialog_selectstudent_gradle);
+        RecyclerView classview = root.findViewById(R.id.dialog_selectstudent_class);
 
-        radiogradle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        radioclass.setLayoutManager(new LinearLayoutManager(getActivity()));
+        gradleview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        classview.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         gradleadapter = new CheckinSelectGradeAdapter(context, mHandler);
         classadapter = new CheckinSelectClassAdapter(context, mHandler);
         classadapter.setArrayList(classvolist);
         gradleadapter.setArrayList(gradlelistvo);
-        radiogradle.setAdapter(gradleadapter);
-        radioclass.setAdapter(classadapter);
-        picselectlayout.setGravity(Gravity.BOTTOM);
+        gradleview.setAdapter(gradleadapter);
+        classview.setAdapter(classadapter);
+        root.setGravity(Gravity.BOTTOM);
         dialog.setCancelable(true);
-        dialog.setContentView(picselectlayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         //获取对话框所在的窗体
         Window dialogWindow = dialog.getWindow();
