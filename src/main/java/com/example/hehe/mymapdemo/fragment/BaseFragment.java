@@ -228,9 +228,9 @@ public abstract class BaseFragment extends Fragment{
      */
     public boolean isNetConnect(int netMobile) {
         switch (netMobile) {
-            case 1:
+            case NetUtil.NETWORK_WIFI:
                 return true;
-            case 0:
+            case NetUtil.NETWORK_MOBILE:
                 return true;
         }
         return false;
