@@ -164,7 +164,7 @@ public class AllStudentScoreFragment extends BaseFragment {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 51://选中单个班级后传回调用信号
+                case Constant.ChoseClass://选中单个班级后传回调用信号
                     ClassRelationVO.DataBean.ChildrenBean obj = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     // One message code serves both dialogs. If the class dialog is still showing,
                     // the pick is a class; otherwise it is treated as an exam. If the class dialog
@@ -188,7 +188,7 @@ public class AllStudentScoreFragment extends BaseFragment {
                     }
 
                     break;
-                case 52://选中年纪级别传回调用信号
+                case Constant.ChoseGradle://选中年纪级别传回调用信号
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     // The class column now shows this grade's children, and gradid records the
                     // grade for the exam request.
@@ -206,7 +206,7 @@ public class AllStudentScoreFragment extends BaseFragment {
      * replaces the classadapter that the exam dialog and the handler rely on.
      */
     private Dialog createchooselist(Context context, Handler handler) {
-        Dialog cameraDialog = new Dialog(context, R.style.customdialog);
+        Dialog dialog = new Dialog(context, R.style.customdialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selectstudent, null);
         RecyclerView gradleview = root.findViewById(R.id.dialog_selectstudent_gradle);
         RecyclerView classview = root.findViewById(R.id.dialog_selectstudent_class);
@@ -222,16 +222,16 @@ public class AllStudentScoreFragment extends BaseFragment {
         classview.setAdapter(classadapter);
         //将布局设置给Dialog
         root.setGravity(Gravity.BOTTOM);
-        cameraDialog.setCancelable(true);
-        cameraDialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        cameraDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Window dialogWindow = cameraDialog.getWindow();
+        dialog.setCancelable(true);
+        dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
         lp.gravity = Gravity.BOTTOM;
-        cameraDialog.getWindow().setAttributes(lp);
-        return cameraDialog;
+        dialog.getWindow().setAttributes(lp);
+        return dialog;
     }
 
     /**
@@ -239,7 +239,7 @@ public class AllStudentScoreFragment extends BaseFragment {
      * examlist.
      */
     private Dialog createchooseexamlist(Context context, Handler handler) {
-        Dialog cameraDialog = new Dialog(context, R.style.customdialog);
+        Dialog dialog = new Dialog(context, R.style.customdialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selectexam, null);
         RecyclerView classview = root.findViewById(R.id.dialog_selectstudent_class);
         classview.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -247,16 +247,16 @@ public class AllStudentScoreFragment extends BaseFragment {
         classview.setAdapter(classadapter);
         //将布局设置给Dialog
         root.setGravity(Gravity.BOTTOM);
-        cameraDialog.setCancelable(true);
-        cameraDialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        cameraDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Window dialogWindow = cameraDialog.getWindow();
+        dialog.setCancelable(true);
+        dialog.setContentView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
         lp.gravity = Gravity.BOTTOM;
-        cameraDialog.getWindow().setAttributes(lp);
-        return cameraDialog;
+        dialog.getWindow().setAttributes(lp);
+        return dialog;
     }
 
     /**
@@ -284,7 +284,7 @@ public class AllStudentScoreFragment extends BaseFragment {
     public void onEvent(EventBusVO message) {
         // 0x89 asks to open the statistics screen for the current class and exam. Both labels must
         // be non-empty first.
-        if (message.what == 0x89) {
+        if (message.what == Constant.TO_SCORE_COUNT) {
             if (classtext.getText().length()==0){
                 Toast.makeText(getActivity(), "请先选择班级", Toast.LENGTH_SHORT).show();
                 return;

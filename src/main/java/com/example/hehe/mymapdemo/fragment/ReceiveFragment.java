@@ -30,14 +30,14 @@ public class ReceiveFragment extends BaseFragment {
     private ReceiverAdapter adapter;
     private boolean ismore = false;
     private NoticeVO itemvo;
-    private int type = 83;
+    private int type = Constant.RECEIVER_NOTICE;
 
     private ArrayList<NoticeVO> datalist = new ArrayList<>();
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 89) {
+            if (msg.what == Constant.RESENDER) {
                 itemvo = (NoticeVO) msg.obj;
                 getActivity().startActivityForResult(new Intent(getActivity(), SelectTeacherActivity.class).putExtra("item", itemvo), 8481);
             }
@@ -76,7 +76,7 @@ public class ReceiveFragment extends BaseFragment {
 
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/teachernotice/list", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String result, Object jsonObjects) {
+            public void onRequestSuccess(String result, Object extra) {
                 NewsListVO newsListVO = new Gson().fromJson(result, NewsListVO.class);
                 if (!ismore) adapter = new ReceiverAdapter(getContext(), mHandler);
                 for (int i = 0; i < newsListVO.getData().size(); i++) {
@@ -118,7 +118,7 @@ public class ReceiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onServerError(String errorCode, int responseCode) {
+            public void onServerError(String msg, int code) {
                 ismore = false;
             }
         });

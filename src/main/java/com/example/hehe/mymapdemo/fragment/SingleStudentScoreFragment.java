@@ -105,12 +105,12 @@ public class SingleStudentScoreFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 52:
+                case Constant.ChoseGradle:
                     itemvo = (ClassRelationVO.DataBean) msg.obj;
                     classadapter.setArrayList((ArrayList<ClassRelationVO.DataBean.ChildrenBean>) itemvo.getChildren());
                     classadapter.notifyDataSetChanged();
                     break;
-                case 51:
+                case Constant.ChoseClass:
                     ClassRelationVO.DataBean.ChildrenBean item = (ClassRelationVO.DataBean.ChildrenBean) msg.obj;
                     classadapter.setArrayList(classvolist);
                     classadapter.notifyDataSetChanged();
@@ -124,23 +124,23 @@ public class SingleStudentScoreFragment extends BaseFragment {
 
     private Dialog createchooselist(Context context, Handler handler) {
         final Dialog dialog = new Dialog(context, R.style.customdialog);
-        LinearLayout picselectlayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selectstudent, null);
+        LinearLayout root = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_selectstudent, null);
 
-        RecyclerView radiogradle = picselectlayout.findViewById(R.id.dialog_selectstudent_gradle);
-        RecyclerView radioclass = picselectlayout.findViewById(R.id.dialog_selectstudent_class);
+        RecyclerView gradleview = root.findViewById(R.id.dialog_selectstudent_gradle);
+        RecyclerView classview = root.findViewById(R.id.dialog_selectstudent_class);
 
-        radiogradle.setLayoutManager(new LinearLayoutManager(getActivity()));
-        radioclass.setLayoutManager(new LinearLayoutManager(getActivity()));
+        gradleview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        classview.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         gradleadapter = new CheckinSelectGradeAdapter(context, mHandler);
         classadapter = new CheckinSelectClassAdapter(context, mHandler);
         classadapter.setArrayList(classvolist);
         gradleadapter.setArrayList(gradlelistvo);
-        radiogradle.setAdapter(gradleadapter);
-        radioclass.setAdapter(classadapter);
-        picselectlayout.setGravity(Gravity.BOTTOM);
+        gradleview.setAdapter(gradleadapter);
+        classview.setAdapter(classadapter);
+        root.setGravity(Gravity.BOTTOM);
         dialog.setCancelable(true);
-        dialog.setContentView(picselectlayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         //获取对话框所在的窗体
         Window dialogWindow = dialog.getWindow();
@@ -161,14 +161,14 @@ public class SingleStudentScoreFragment extends BaseFragment {
         map.put("from", "score");
         getWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/classe/org", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String result, Object jsonObjects) {
+            public void onRequestSuccess(String result, Object extra) {
                 classRelationVO = new Gson().fromJson(result, ClassRelationVO.class);
                 gradlelistvo = (ArrayList<ClassRelationVO.DataBean>) classRelationVO.getData();
             }
 
             @Override
-            public void onServerError(String errorCode, int responseCode) {
-                Log.d("ssss", "onRequestSuccess: " + errorCode);
+            public void onServerError(String msg, int code) {
+                Log.d("ssss", "onRequestSuccess: " + msg);
             }
         });
     }
@@ -189,7 +189,7 @@ public class SingleStudentScoreFragment extends BaseFragment {
 
         postWithoutProgress(Constant.BASE_URL + Constant.APP_TYPE + "/score/listone", map, new HttpCallbackListener() {
             @Override
-            public void onRequestSuccess(String result, Object jsonObjects) {
+            public void onRequestSuccess(String result, Object extra) {
                 Log.d("ContentValues", "onRequestSuccess: " + result);
 
                 ScoreVO scoreVO = new Gson().fromJson(result, ScoreVO.class);
@@ -200,7 +200,7 @@ public class SingleStudentScoreFragment extends BaseFragment {
             }
 
             @Override
-            public void onServerError(String errorCode, int responseCode) {
+            public void onServerError(String msg, int code) {
 
             }
         });

@@ -158,14 +158,14 @@ public class SysnotifyFragment extends BaseFragment {
         super.onEvent(event);
         // Event 101 carries a notice and is passed on as event 102 with that notice's device id.
         switch (event.what) {
-            case 87:
+            case Constant.NEW_MESSAGE:
 
                 break;
-            case 101:
-                SystemNoticeVO.DataBean infostr = (SystemNoticeVO.DataBean) (event.obj);
+            case Constant.FENCINGNOTICE:
+                SystemNoticeVO.DataBean notice = (SystemNoticeVO.DataBean) (event.obj);
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 102;
-                eventBusVO.obj = infostr.getDeviceId();
+                eventBusVO.what = Constant.SWITCH_DEVICEANDTOMAP;
+                eventBusVO.obj = notice.getDeviceId();
                 EventBus.getDefault().post(eventBusVO);
                 break;
         }
