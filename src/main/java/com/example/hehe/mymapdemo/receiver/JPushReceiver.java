@@ -91,7 +91,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     return;
                 case "homework": // 作业
                     msgIntent.setClass(context, NoticeInfoActivity.class).putExtra("noticeid", pushVO.getId()).
-                            putExtra("type", Constant.ONCLICK_HOME_WORK).
+                            putExtra("type", 7).
                             putExtra("intenttype", "sss").putExtra("back", "ss").putExtra("title", pushVO.getAlert());
                     // what 87 carries the push so the main screen can mark it as unread.
                     eventBusVO.what = Constant.NEW_MESSAGE;
@@ -100,7 +100,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
                 case "bulletin": // 公共消息
                     msgIntent.setClass(context, NoticeInfoActivity.class).putExtra("id", pushVO.getId()).
-                            putExtra("type", Constant.ONCLICK_SCHOOL_BROADCAST).
+                            putExtra("type", 16).
                             putExtra("intenttype", "sss").putExtra("noticeid", pushVO.getId()).putExtra("back", "ss");
                     eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
@@ -108,7 +108,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
                 case "news": // 园内新闻
                     msgIntent.setClass(context, NoticeInfoActivity.class).putExtra("noticeid", pushVO.getId()).
-                            putExtra("type", Constant.ONCLICK_SCHOOL_NEWS).
+                            putExtra("type", 9).
                             putExtra("intenttype", "news").putExtra("back", "ss");
                     eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
@@ -116,7 +116,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
                 case "student_notice": //学生个人通知
                     msgIntent.setClass(context, NoticeInfoActivity.class).putExtra("noticeid", pushVO.getId()).
-                            putExtra("type", Constant.ON_CLICK_STUDENT_NOTICE).
+                            putExtra("type", 71).
                             putExtra("intenttype", "sss").putExtra("back", "ss");
                     eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
@@ -124,7 +124,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     break;
                 case "teacher_notice": //老师个人通知
                     msgIntent.setClass(context, WorkNoticeInfoActivity.class).putExtra("id", pushVO.getId()).
-                            putExtra("type", Constant.RECEIVER_NOTICE);
+                            putExtra("type", 83);
                     eventBusVO.what = Constant.NEW_MESSAGE;
                     eventBusVO.obj = pushVO;
                     EventBus.getDefault().post(eventBusVO);
