@@ -28,6 +28,7 @@ import com.base.baseframe.common.http.RequestUtil;
 import com.example.hehe.mymapdemo.MainApplication;
 import com.example.hehe.mymapdemo.R;
 import com.example.hehe.mymapdemo.meta.EventBusVO;
+import com.example.hehe.mymapdemo.util.Constant;
 import com.example.hehe.mymapdemo.util.NetUtil;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
@@ -234,7 +235,7 @@ public class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusVO event) {
         // 259 is the event code for a network change; arg0 carries the new network state.
-        if (event.what == 259) {//如果检测网络发生改变时，返回eventbus指令
+        if (event.what == Constant.ON_NET_CHANGED) {//如果检测网络发生改变时，返回eventbus指令
             onNetChange(event.arg0);
         }
     }

@@ -106,7 +106,7 @@ public class ChooseStudentActivity extends BaseActivity {
                     }
                 }
                 EventBusVO eventBusVO = new EventBusVO();
-                eventBusVO.what = 261;
+                eventBusVO.what = Constant.CHOOSE_STUDENT_LIST;
                 eventBusVO.obj = chosen;
                 EventBus.getDefault().post(eventBusVO);
                 finish();

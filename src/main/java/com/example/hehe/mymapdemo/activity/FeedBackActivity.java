@@ -105,20 +105,20 @@ public class FeedBackActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     dissmissProgressDialog();
                     break;
-                case 213556:
+                case Constant.SelectSum:
                     Intent intent = new Intent(FeedBackActivity.this, DemoActivity.class);
                     // Stores the current image count so the picker can work out how many more may
                     // be chosen under the 9-image cap.
                     SharedPrefsUtil.putValue(FeedBackActivity.this, "IMAGE_NUM", list.size());
-                    // 4369 is the request code onActivityResult checks for picker results; both
+                    // IMAGE_SELECT is the request code onActivityResult checks for picker results; both
                     // picker paths must use the same value.
-                    startActivityForResult(intent, 4369);
+                    startActivityForResult(intent, Constant.IMAGE_SELECT);
                     break;
-                case 144194:
+                case Constant.SelectNorSum:
                     Intent intents = new Intent(FeedBackActivity.this, DemoActivity.class);
-                    startActivityForResult(intents, 4369);
+                    startActivityForResult(intents, Constant.IMAGE_SELECT);
                     break;
-                case 274722:
+                case Constant.Photo:
                     openPhoto();
                     break;
             }
@@ -279,7 +279,7 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Message message = new Message();
-                message.what = 274722;
+                message.what = Constant.Photo;
                 mHandler.sendMessage(message);
                 pop.dismiss();
                 llPopup.clearAnimation();
@@ -290,11 +290,11 @@ public class FeedBackActivity extends BaseActivity {
             public void onClick(View v) {
                 if (list == null) {
                     Message message = new Message();
-                    message.what = 144194;
+                    message.what = Constant.SelectNorSum;
                     mHandler.sendMessage(message);
                 } else {
                     Message message = new Message();
-                    message.what = 213556;
+                    message.what = Constant.SelectSum;
                     mHandler.sendMessage(message);
                 }
                 pop.dismiss();
@@ -397,7 +397,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4369) {
+            if (requestCode == Constant.IMAGE_SELECT) {
                 // Each selected path starts its own upload, and these run concurrently.
                 selectorParamContext = (SelectorParamContext) data.getSerializableExtra("SelectorParamContext");
                 imagePathlist = selectorParamContext.getSelectedFile();

@@ -162,7 +162,7 @@ public class HomePageActivity extends BaseActivity {
             case Constant.USERLOG_OUT:
                 finish();
                 break;
-            case 258:
+            case Constant.CLOSE_HOME:
                 finish();
                 break;
         }
@@ -330,7 +330,7 @@ public class HomePageActivity extends BaseActivity {
         initViewPager();
         if (MainApplication.islownet) {
             EventBusVO eventBusVO = new EventBusVO();
-            eventBusVO.what = 259;
+            eventBusVO.what = Constant.ON_NET_CHANGED;
             eventBusVO.arg0 = 1;
             EventBus.getDefault().post(eventBusVO);
         }

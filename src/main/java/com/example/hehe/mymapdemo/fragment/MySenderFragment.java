@@ -59,7 +59,7 @@ public class MySenderFragment extends BaseFragment{
     public void onEvent(EventBusVO eventBusVO) {
         super.onEvent(eventBusVO);
         switch (eventBusVO.what){
-            case 8://点击事件
+            case Constant.TO_HOMEWORKINFO://点击事件
                 NoticeVO vo = (NoticeVO) eventBusVO.obj;
                 getActivity().startActivity(new Intent(getActivity(), WorkNoticeInfoActivity.class).putExtra("id",vo.getId()).putExtra("type",vo.getType()));
                 break;
