@@ -235,25 +235,14 @@ public class SchoolTest {
     }
 
     @Test
-    public void wholeClassCheckInsOfOneDay() throws Exception {
-        host = new AppHost().toLogin().login(true, "T1001", "123456").tap("学生考勤").tap("activity_teacher_check_in_norbtn");
-        View page = page(NorCheckInFragment.class);
-        pickClass(within(page, "fragment_nor_check_in_class"), "1");
-        pickDate(within(page, "fragment_nor_check_in_starttext"), 2026, 12, 2);
-        within(page, "activity_check_in_sertchbtn").performClick();
-        host.settle();
-        String screen = host.screen();
-        assertTrue(screen, screen.contains("小明 | 08:15 | 16:35"));
-    }
-
-    @Test
-    public void wholeClassCheckInsMarkALateDayAbnormal() throws Exception {
+    public void wholeClassCheckInsOfOneDayMarkALateDayAbnormal() throws Exception {
         host = new AppHost().toLogin().login(true, "T1001", "123456").tap("学生考勤").tap("activity_teacher_check_in_norbtn");
         View page = page(NorCheckInFragment.class);
         pickClass(within(page, "fragment_nor_check_in_class"), "1");
         pickDate(within(page, "fragment_nor_check_in_starttext"), 2026, 12, 2);
         within(page, "activity_check_in_sertchbtn").performClick();
         host.waitFor(() -> host.find("小明") != null);
+        assertTrue(host.screen(), host.screen().contains("小明 | 08:15 | 16:35"));
         ImageView icon = (ImageView) within((View) host.find("小明").getParent(), "item_unnor_check_timeimg");
         assertEquals(com.example.hehe.mymapdemo.R.mipmap.attendance_abnormal_time_xxhdpi, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
